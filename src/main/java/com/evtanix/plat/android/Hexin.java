@@ -1,0 +1,50 @@
+package com.evtanix.plat.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.evtanix.middleware.MiddlewareProxy;
+
+/**
+ * The launcher activity: registers itself with the middleware and shows the page scroller.
+ */
+public class Hexin extends Activity {
+
+    private boolean paused = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MiddlewareProxy.setHexin(this);
+        setContentView(R.layout.main);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (MiddlewareProxy.getHexin() == this) {
+            MiddlewareProxy.setHexin(null);
+        }
+        super.onDestroy();
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /** True while the activity is alive (not finishing or destroyed). */
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+}
