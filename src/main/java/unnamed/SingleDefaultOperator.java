@@ -1,6 +1,13 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 import java.util.NoSuchElementException;
 
@@ -9,19 +16,19 @@ import java.util.NoSuchElementException;
  * NoSuchElementException when that is null. For example, 1, 2, 3 gives 3.
  */
 public final class SingleDefaultOperator<T>
-        extends rv1<T> {
+        extends Single<T> {
     public final T defaultValue;
-    public final ex2<T> source;
+    public final Publisher<T> source;
 
-    public static final class DefaultValueSubscriber<T> implements xu1<T>, lw1 {
-        public final uv1<? super T> downstream;
+    public static final class DefaultValueSubscriber<T> implements FlowableSubscriber<T>, Disposable {
+        public final SingleObserver<? super T> downstream;
         public final T defaultValue;
 
-        public gx2 subscription;
+        public Subscription subscription;
 
         public T value;
 
-        public DefaultValueSubscriber(uv1<? super T> actual, T defaultValue) {
+        public DefaultValueSubscriber(SingleObserver<? super T> actual, T defaultValue) {
             this.downstream = actual;
             this.defaultValue = defaultValue;
         }
@@ -38,7 +45,7 @@ public final class SingleDefaultOperator<T>
         }
 
         @Override
-        public void onSubscribe(gx2 s) {
+        public void onSubscribe(Subscription s) {
             // A second subscription is rejected, so only one upstream is ever tracked.
             if (SubscriptionHelper.validate(this.subscription, s)) {
                 this.subscription = s;
@@ -79,13 +86,13 @@ public final class SingleDefaultOperator<T>
         }
     }
 
-    public SingleDefaultOperator(ex2<T> source, T defaultValue) {
+    public SingleDefaultOperator(Publisher<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public void b(uv1<? super T> observer) {
-        source.a(new DefaultValueSubscriber<T>(observer, defaultValue));
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new DefaultValueSubscriber<T>(observer, defaultValue));
     }
 }

@@ -1,33 +1,39 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Turns a single-value source into a completion signal. The value is discarded, and only
  * completion or an error reaches downstream.
  */
-public final class SingleToCompletableOperator<T> extends ju1 {
+public final class SingleToCompletableOperator<T> extends Completable {
 
-    public final xv1<T> source;
+    public final SingleSource<T> source;
 
-    public SingleToCompletableOperator(xv1<T> source) {
+    public SingleToCompletableOperator(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void b(mu1 observer) {
-        this.source.a(new SingleToCompletableObserver<>(observer));
+    public void subscribeActual(CompletableObserver observer) {
+        this.source.subscribe(new SingleToCompletableObserver<>(observer));
     }
 
 
-    public static final class SingleToCompletableObserver<T> implements uv1<T> {
+    public static final class SingleToCompletableObserver<T> implements SingleObserver<T> {
 
-        public final mu1 downstream;
+        public final CompletableObserver downstream;
 
-        public SingleToCompletableObserver(mu1 observer) {
+        public SingleToCompletableObserver(CompletableObserver observer) {
             this.downstream = observer;
         }
 
         @Override
-        public void onSubscribe(lw1 d) {
+        public void onSubscribe(Disposable d) {
             // The upstream disposable is handed straight to downstream.
             this.downstream.onSubscribe(d);
         }

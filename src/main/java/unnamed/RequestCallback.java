@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Hears a request's progress: onStart/onSucceed/onFailed/onFinish with the request's what, or, for
+ * callers that take the data alone, onSuccess(code, data)/onFailure(msg), which default to nothing.
+ */
+public interface RequestCallback<T> {
+    void onStart(int what);
+
+    void onSucceed(int what, RequestResult<T> response);
+
+    void onFailed(int what, RequestResult<T> response);
+
+    void onFinish(int what);
+
+    default void onSuccess(int code, T data) {
+    }
+
+    default void onFailure(String msg) {
+    }
+}
