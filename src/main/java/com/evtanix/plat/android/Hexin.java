@@ -5,8 +5,14 @@ import android.os.Bundle;
 
 import com.evtanix.middleware.MiddlewareProxy;
 
+import unnamed.FunctionManager;
+import unnamed.RuntimeDataManager;
+import unnamed.UiManager;
+import unnamed.UserInfo;
+
 /**
- * The launcher activity: registers itself with the middleware and shows the page scroller.
+ * The launcher activity: creates the app's objects, hands them to the middleware and shows the
+ * page scroller.
  */
 public class Hexin extends Activity {
 
@@ -15,7 +21,8 @@ public class Hexin extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MiddlewareProxy.setHexin(this);
+        MiddlewareProxy.init(this, new UiManager(this), new UserInfo(), new FunctionManager(this),
+                new RuntimeDataManager());
         setContentView(R.layout.main);
     }
 

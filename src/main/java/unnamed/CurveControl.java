@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The chart controller as its views see it.
+ */
+public interface CurveControl {
+}

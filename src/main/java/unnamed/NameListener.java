@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hears when the user's name changes.
+ */
+public interface NameListener {
+
+    void onNameChanged(String oldName, String newName);
+}

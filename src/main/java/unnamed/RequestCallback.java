@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears how a request goes.
+ */
+public interface RequestCallback<T> {
+}
