@@ -12,13 +12,58 @@ public class CurvePrimaryLayer implements TechView {
 
     @Override
     public void notifyDataReceived(DataPacket packet) {
+        if (packet.getDataModel() != null) {
+            dataModel = packet.getDataModel();
+            int length = dataModel.getDispatchLength() >= 0 ? dataModel.getDispatchLength()
+                    : dataModel.getDataLength();
+            displayRange.set(0, length, length);
+        }
     }
 
     @Override
     public void setKeySet(Set<Integer> keySet) {
+        this.keySet = keySet;
     }
 
     @Override
     public void setTechIndexMap(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap) {
+        this.techIndexMap = techIndexMap;
+    }
+
+    // The data of the layer's tech (CurveCtrl's members): the last data received, the points shown.
+    private CurveDataModel dataModel = new CurveDataModel();
+    private final CurveDataModel.DisplayRange displayRange = new CurveDataModel.DisplayRange();
+    private Set<Integer> keySet;
+    private HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap;
+    private int cfqChanges;
+
+    public CurveDataModel getDataModel() {
+        return dataModel;
+    }
+
+    public CurveDataModel.DisplayRange getDisplayRange() {
+        return displayRange;
+    }
+
+    /** The k-lines the layer shows. */
+    public int getKlineCount() {
+        return displayRange.getCount();
+    }
+
+    /** Told after a local cfq recalculation of its data; counts the changes. */
+    public void onCfqChanged() {
+        cfqChanges++;
+    }
+
+    public int getCfqChanges() {
+        return cfqChanges;
+    }
+
+    public Set<Integer> getKeySet() {
+        return keySet;
+    }
+
+    public HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> getTechIndexMap() {
+        return techIndexMap;
     }
 }

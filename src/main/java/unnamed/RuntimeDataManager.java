@@ -15,6 +15,8 @@ public class RuntimeDataManager {
     private boolean postFlag;
     private int pageId = -1;
     private final List<BaseAction> actions = new ArrayList<>();
+    private final CurveSetting curveSetting = new CurveSetting();
+    private int runtime;
 
     public boolean isRuntimeFlag() {
         return runtimeFlag;
@@ -62,5 +64,31 @@ public class RuntimeDataManager {
 
     public List<BaseAction> getActions() {
         return actions;
+    }
+
+    public CurveSetting getCurveSetting() {
+        return curveSetting;
+    }
+
+    public int getRuntime() {
+        return runtime;
+    }
+
+    public void setRuntime(int runtime) {
+        this.runtime = runtime;
+    }
+
+    /** The charts' settings shared by every chart page: the cfq state. */
+    public static class CurveSetting {
+
+        private int cfqState;
+
+        public int getCfqState() {
+            return cfqState;
+        }
+
+        public void setCfqState(int cfqState) {
+            this.cfqState = cfqState;
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.evtanix.middleware;
 
 import com.evtanix.plat.android.Hexin;
 
+import java.util.ArrayList;
+
 import unnamed.BaseAction;
 import unnamed.FunctionManager;
 import unnamed.PageInfo;
@@ -20,6 +22,7 @@ public class MiddlewareProxy {
     private static UserInfo userInfo;
     private static FunctionManager functionManager;
     private static RuntimeDataManager runtimeDataManager;
+    private static final ArrayList<Object> tempRequestListForRealdata = new ArrayList<>();
 
     public static void init(Hexin activity, UiManager ui, UserInfo user, FunctionManager functions,
                             RuntimeDataManager runtime) {
@@ -71,5 +74,30 @@ public class MiddlewareProxy {
 
     public static PageInfo getCurrentPage() {
         return uiManager == null ? null : uiManager.getCurrentPage();
+    }
+
+    /** The market of a stock code: "SH" for codes from 5, 6 or 9, "SZ" for 0, 1, 2 or 3, else null. */
+    public static String getStockMarket(String stockCode) {
+        if (stockCode == null || stockCode.length() != 6) {
+            return null;
+        }
+        char first = stockCode.charAt(0);
+        if (first == '5' || first == '6' || first == '9') {
+            return "SH";
+        }
+        return first >= '0' && first <= '3' ? "SZ" : null;
+    }
+
+    /** Keeps a request sent for real-time data until the temp list is cleared. */
+    public static void addTempRequestForRealdata(Object request) {
+        tempRequestListForRealdata.add(request);
+    }
+
+    public static ArrayList<Object> getTempRequestListForRealdata() {
+        return tempRequestListForRealdata;
+    }
+
+    public static void justClearTempRequestListForRealdata() {
+        tempRequestListForRealdata.clear();
     }
 }

@@ -48,4 +48,12 @@ public class HexinUtils {
         Configuration config = app.getResources().getConfiguration();
         return config.smallestScreenWidthDp >= 600;
     }
+
+    /** The day period among the chart period ids (1, 5, 15, 30 and 60 minutes are 1 to 5). */
+    public static final int PERIOD_DAY = 6;
+
+    /** True for a period longer than a day (week, month and longer): its bars span ex-rights dates. */
+    public static boolean isBigPeriod(int period) {
+        return period > PERIOD_DAY;
+    }
 }

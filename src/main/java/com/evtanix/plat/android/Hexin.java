@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.evtanix.middleware.MiddlewareProxy;
 
+import unnamed.CurveCtrl;
 import unnamed.FunctionManager;
 import unnamed.RuntimeDataManager;
 import unnamed.UiManager;
@@ -23,6 +24,7 @@ public class Hexin extends Activity {
         super.onCreate(savedInstanceState);
         MiddlewareProxy.init(this, new UiManager(this), new UserInfo(), new FunctionManager(this),
                 new RuntimeDataManager());
+        CurveCtrl.getInstance().init();
         setContentView(R.layout.main);
     }
 
