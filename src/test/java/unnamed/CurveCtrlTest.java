@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.Hexin;
 
 import org.junit.Before;
@@ -280,16 +281,20 @@ public class CurveCtrlTest {
         assertNull(CurveManager.getInstance().getPageRequests(view.key));
 
         ctrl.notifyRequestSend(view.key);
+        MiddlewareProxy.getUserInfo().setSid("user-" + view.key);
+        assertNull(CurveManager.getInstance().getPageRequests(view.key));
+
+        ctrl.notifyRequestSend(view.key);
         ctrl.onRuntimeChanged(3);
         assertNull(CurveManager.getInstance().getPageRequests(view.key));
-        assertEquals(3, com.evtanix.middleware.MiddlewareProxy.getmRuntimeDataManager().getRuntime());
+        assertEquals(3, MiddlewareProxy.getmRuntimeDataManager().getRuntime());
 
         ctrl.notifyRequestSend(view.key);
         ctrl.removeCurve(view.key, view);
         idle();
         assertNull(tech.packet);
         assertNull(ctrl.getPage(view.key));
-        assertTrue(com.evtanix.middleware.MiddlewareProxy.getTempRequestListForRealdata().isEmpty());
+        assertTrue(MiddlewareProxy.getTempRequestListForRealdata().isEmpty());
     }
 
     @Test
@@ -348,7 +353,7 @@ public class CurveCtrlTest {
         assertEquals(11, values[2][0], 1e-9);
         assertEquals(1, main.getCfqChanges());
         assertEquals(1, view.cfqChanges);
-        assertEquals(1, com.evtanix.middleware.MiddlewareProxy.getmRuntimeDataManager()
+        assertEquals(1, MiddlewareProxy.getmRuntimeDataManager()
                 .getCurveSetting().getCfqState());
 
         // A week chart is requested again, adjusted by the server (backward: later prices doubled).
