@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.HashMap;
 
 /**
@@ -37,7 +39,16 @@ public class ActionParams implements ActionRequest {
         return params.get(key);
     }
 
+    /** The jump link's params, for the page to read. */
+    public void setJumpParams(PageJumpParams jumpParams) {
+        putParam("jump_params", jumpParams);
+    }
+
+    /** A stock given by its code alone shows its code as its name. */
     @Override
     public void fillDefaults() {
+        if (value instanceof StockInfo && TextUtils.isEmpty(((StockInfo) value).mStockName)) {
+            ((StockInfo) value).mStockName = ((StockInfo) value).mStockCode;
+        }
     }
 }

@@ -25,6 +25,11 @@ public class BaseAction {
         this.params = params;
     }
 
+    /** A request that travels as the action's params. */
+    public void setParams(ActionRequest request) {
+        setParams((ActionParams) request);
+    }
+
     public void setParam(ActionParams params) {
         setParams(params);
     }

@@ -19,6 +19,11 @@ public class PageAction extends BaseAction {
         this.pageId = pageId;
     }
 
+    public PageAction(int actionType, int pageId, boolean addToStack) {
+        this(actionType, pageId);
+        this.addToStack = addToStack;
+    }
+
     @Override
     public int getPageId() {
         return pageId;

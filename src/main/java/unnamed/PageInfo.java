@@ -8,6 +8,9 @@ import java.util.List;
  */
 public class PageInfo {
 
+    /** True on the simulated-trading account's page. */
+    public boolean isMoni;
+
     private final int pageId;
     private final int frameId;
     private final ActionParams params;

@@ -166,6 +166,12 @@ public class PageJumpParams {
             name = iterator.next();
             if (WEB_ID_KEY.equalsIgnoreCase(name)) {
                 param.webId = params.get(name);
+            } else if (TAB_ID_KEY.equalsIgnoreCase(name)) {
+                param.tabId = params.get(name);
+            } else if (POST_ID_KEY.equalsIgnoreCase(name)) {
+                param.postId = params.get(name);
+            } else if (PAGE_TOP_KEY.equalsIgnoreCase(name)) {
+                param.pageTop = VALUE_TRUE.equals(params.get(name));
             } else if (PAGE_NAVI_ID_KEY.equalsIgnoreCase(name)) {
                 param.pageNaviId = params.get(name);
             } else if (URL_KEY.equalsIgnoreCase(name)) {

@@ -10,6 +10,8 @@ public class StockInfo {
     public String mStockName;
     public String mStockCode;
     public String mMarket;
+    /** The tech indicator a tech page shows for the stock. */
+    public int techId;
     private HashMap<String, String> extraParams;
 
     public StockInfo(String stockName, String stockCode) {

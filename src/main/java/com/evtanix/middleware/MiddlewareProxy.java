@@ -4,10 +4,13 @@ import com.evtanix.plat.android.Hexin;
 
 import unnamed.BaseAction;
 import unnamed.FunctionManager;
+import unnamed.PageAction;
 import unnamed.PageInfo;
 import unnamed.RuntimeDataManager;
+import unnamed.TitleLabelStruct;
 import unnamed.UiManager;
 import unnamed.UserInfo;
+import unnamed.UserLoginManager;
 
 /**
  * The app's facade: holds the objects the start creates (the UiManager, the user, the function
@@ -56,6 +59,40 @@ public class MiddlewareProxy {
 
     public static boolean isUserInfoTemp() {
         return userInfo == null || userInfo.isTemp();
+    }
+
+    private static TitleLabelStruct titleLabelListStruct;
+
+    /** The page of the new-stock batch subscription (IPO). */
+    public static final int IPO_BATCH_PAGE_ID = 3849;
+
+    /** True when the menu values hold the page's id. */
+    public static boolean isContainMenu(int pageId, String[] menuValues) {
+        if (menuValues != null) {
+            for (String value : menuValues) {
+                if (String.valueOf(pageId).equals(value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Keeps the stocks the title bar lists. */
+    public static void saveTitleLabelListStruct(TitleLabelStruct struct) {
+        titleLabelListStruct = struct;
+    }
+
+    public static TitleLabelStruct getTitleLabelListStruct() {
+        return titleLabelListStruct;
+    }
+
+    public static void gotoLoginActivity() {
+        UserLoginManager.getInstance().showLoginPage();
+    }
+
+    public static void gotoIPOBatchPage() {
+        executorAction(new PageAction(1, IPO_BATCH_PAGE_ID));
     }
 
     /** Hands the action to the UiManager, which makes its page the current one. */

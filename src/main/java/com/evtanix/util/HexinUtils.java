@@ -1,12 +1,23 @@
 package com.evtanix.util;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.HexinApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import unnamed.StockInfo;
+import unnamed.TechStockParam;
+import unnamed.UserInfo;
 
 /**
  * Small helpers of the app.
@@ -34,9 +45,9 @@ public class HexinUtils {
         return text != null && text.matches("-?\\d+");
     }
 
-    /** True for a number: digits with an optional fraction. */
+    /** True for digits only (no sign): an id that Integer.parseInt takes. */
     public static boolean isDigital(String text) {
-        return text != null && text.matches("\\d+(\\.\\d+)?");
+        return text != null && text.matches("\\d+");
     }
 
     /** True on a large screen (at least 600dp at its smallest width). */
@@ -47,5 +58,57 @@ public class HexinUtils {
         }
         Configuration config = app.getResources().getConfiguration();
         return config.smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * The params of a client.html jump link ("client.html?action=x^webid=2804^url=..."): each
+     * "^"-separated part "key=value" (split at its first "="); the part before "?" is dropped.
+     */
+    public static Map<String, String> parseJumpUri(String uri) {
+        Map<String, String> params = new HashMap<>();
+        String[] parts = split(uri, "^");
+        if (parts == null) {
+            return params;
+        }
+        for (int i = 0; i < parts.length; i++) {
+            String part = i == 0 ? parts[0].substring(parts[0].indexOf('?') + 1) : parts[i];
+            int at = part.indexOf('=');
+            if (at > 0) {
+                params.put(part.substring(0, at), part.substring(at + 1));
+            }
+        }
+        return params;
+    }
+
+    /** The session id of the logged-in user, or null for a temporary user. */
+    public static String getSSIDInfo() {
+        UserInfo user = MiddlewareProxy.getUserInfo();
+        return user == null || user.isTemp() ? null : user.getSid();
+    }
+
+    /** Appends "key=value" (key given with its "=") to the url's query. */
+    public static String formatGphoneURL(String url, String key, String value) {
+        String sep = !url.contains("?") ? "?" : url.endsWith("?") || url.endsWith("&") ? "" : "&";
+        return url + sep + key + value;
+    }
+
+    /** 2: the activity (package, class) is installed; 1: only the package's launcher; 0: none. */
+    public static int hasIntentActivity(String packageName, String className, Context context) {
+        if (TextUtils.isEmpty(packageName)) {
+            return 0;
+        }
+        PackageManager pm = context.getPackageManager();
+        if (!TextUtils.isEmpty(className) && pm.resolveActivity(
+                new Intent().setComponent(new ComponentName(packageName, className)), 0) != null) {
+            return 2;
+        }
+        return pm.getLaunchIntentForPackage(packageName) != null ? 1 : 0;
+    }
+
+    /** The stock a tech (indicator) page shows, with the indicator to show. */
+    public static StockInfo createTechStockInfo(TechStockParam param, int techId) {
+        StockInfo info = new StockInfo(param.stockName, param.stockCode, param.marketId);
+        info.techId = techId;
+        return info;
     }
 }

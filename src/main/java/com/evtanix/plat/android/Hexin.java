@@ -7,7 +7,7 @@ import com.evtanix.middleware.MiddlewareProxy;
 
 import unnamed.FunctionManager;
 import unnamed.RuntimeDataManager;
-import unnamed.UiManager;
+import unnamed.StockUiManager;
 import unnamed.UserInfo;
 
 /**
@@ -21,7 +21,7 @@ public class Hexin extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MiddlewareProxy.init(this, new UiManager(this), new UserInfo(), new FunctionManager(this),
+        MiddlewareProxy.init(this, new StockUiManager(this), new UserInfo(), new FunctionManager(this),
                 new RuntimeDataManager());
         setContentView(R.layout.main);
     }
