@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * What a browser page shows: the url, its title and how the page looks and behaves.
+ * What a browser page opens: its title and URL, and how the page looks and behaves.
  */
 public class BrowserEntity {
 
-    public String title;
-    public String url;
+    public final String title;
+    public final String url;
     public String head;
     public String tag;
     public boolean isPushAdUrl;
@@ -16,4 +16,9 @@ public class BrowserEntity {
     public boolean defaultBack;
     public boolean hideNavBar;
     public boolean usePhysicKey;
+
+    public BrowserEntity(String title, String url) {
+        this.title = title;
+        this.url = url;
+    }
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.HexinApplication;
 
 import java.util.ArrayList;
@@ -50,16 +49,6 @@ public class HexinUtils {
         return text != null && text.matches("\\d+");
     }
 
-    /** True on a large screen (at least 600dp at its smallest width). */
-    public static boolean isBigScreen() {
-        HexinApplication app = HexinApplication.getInstance();
-        if (app == null) {
-            return false;
-        }
-        Configuration config = app.getResources().getConfiguration();
-        return config.smallestScreenWidthDp >= 600;
-    }
-
     /**
      * The params of a client.html jump link ("client.html?action=x^webid=2804^url=..."): each
      * "^"-separated part "key=value" (split at its first "="); the part before "?" is dropped.
@@ -82,7 +71,7 @@ public class HexinUtils {
 
     /** The session id of the logged-in user, or null for a temporary user. */
     public static String getSSIDInfo() {
-        UserInfo user = MiddlewareProxy.getUserInfo();
+        UserInfo user = com.evtanix.middleware.MiddlewareProxy.getUserInfo();
         return user == null || user.isTemp() ? null : user.getSid();
     }
 
@@ -110,5 +99,15 @@ public class HexinUtils {
         StockInfo info = new StockInfo(param.stockName, param.stockCode, param.marketId);
         info.techId = techId;
         return info;
+    }
+
+    /** True on a large screen (at least 600dp at its smallest width). */
+    public static boolean isBigScreen() {
+        HexinApplication app = HexinApplication.getInstance();
+        if (app == null) {
+            return false;
+        }
+        Configuration config = app.getResources().getConfiguration();
+        return config.smallestScreenWidthDp >= 600;
     }
 }

@@ -3,15 +3,12 @@ package com.evtanix.android.component;
 import unnamed.BrowserEntity;
 
 /**
- * The app's browser page; makes the entity a browser page action carries.
+ * The app's browser page.
  */
 public class CommonBrowserLayout {
 
     public static BrowserEntity createCommonBrowserEnity(String title, String url) {
-        BrowserEntity entity = new BrowserEntity();
-        entity.title = title;
-        entity.url = url;
-        return entity;
+        return new BrowserEntity(title, url);
     }
 
     public static BrowserEntity createCommonBrowserEnity(String title, String url, String head, String tag,
