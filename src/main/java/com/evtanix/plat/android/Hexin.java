@@ -8,7 +8,7 @@ import com.evtanix.middleware.MiddlewareProxy;
 import unnamed.CurveCtrl;
 import unnamed.FunctionManager;
 import unnamed.RuntimeDataManager;
-import unnamed.UiManager;
+import unnamed.StockUiManager;
 import unnamed.UserInfo;
 
 /**
@@ -22,7 +22,7 @@ public class Hexin extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MiddlewareProxy.init(this, new UiManager(this), new UserInfo(), new FunctionManager(this),
+        MiddlewareProxy.init(this, new StockUiManager(this), new UserInfo(), new FunctionManager(this),
                 new RuntimeDataManager());
         CurveCtrl.getInstance().init();
         setContentView(R.layout.main);
