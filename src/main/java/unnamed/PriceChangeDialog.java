@@ -45,7 +45,7 @@ public class PriceChangeDialog {
 
     private void showConfirmDialog() {
         Context context = this.context;
-        Dialog dialog = c30.a(context, context.getResources().getString(R.string.tip_str),
+        Dialog dialog = DialogFactory.create(context, context.getResources().getString(R.string.tip_str),
                 (CharSequence) this.context.getResources().getString(R.string.confirm_change_cbj), this.context.getResources().getString(R.string.cancel), this.context.getResources().getString(R.string.button_ok));
         // Order: onConfirmed, then dismiss, then report the price entered in the input dialog.
         dialog.findViewById(R.id.ok_btn).setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public class PriceChangeDialog {
         String str = paramContext.getResources().getString(R.string.chicang_list_item_xgcbj);
         String cancel = this.context.getResources().getString(R.string.cancel);
         String ok = this.context.getResources().getString(R.string.button_ok);
-        final Dialog dialog = c30.a(paramContext, str, createInputView(), cancel, ok);
+        final Dialog dialog = DialogFactory.create(paramContext, str, createInputView(), cancel, ok);
         TextView okBtn = (TextView) dialog.findViewById(R.id.tv_dialog_base_ok);
         okBtn.setOnClickListener(v -> {
             // Read when OK is pressed and kept for the confirm step.

@@ -72,4 +72,12 @@ public class MiddlewareProxy {
     public static PageInfo getCurrentPage() {
         return uiManager == null ? null : uiManager.getCurrentPage();
     }
+
+    /**
+     * Sends a request text to the trading server; its reply reaches the DataReceiver registered
+     * under instanceId (InstanceHelper).
+     */
+    public static void request(int functionId, int protocolId, int instanceId, String requestText) {
+        TradeServer.request(functionId, protocolId, instanceId, requestText);
+    }
 }
