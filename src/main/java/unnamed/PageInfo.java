@@ -46,6 +46,10 @@ public class PageInfo {
                 component.parseRuntimeParam(params);
             }
             component.onForeground();
+            // A receiver sends its request once it is in the foreground.
+            if (component instanceof DataReceiver) {
+                ((DataReceiver) component).request();
+            }
         }
     }
 }

@@ -3,7 +3,6 @@ package com.evtanix.android.weituo.kfsjjdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -73,8 +71,9 @@ public class KFSJJJjdtCxTest {
         ViewScroller scroller = hexin.findViewById(R.id.queue_scroller);
         page = (KFSJJJjdtCx) LayoutInflater.from(hexin).inflate(R.layout.page_jjdt_cx, scroller, false);
         scroller.addView(page);
-        page.onForeground();
-        page.request();
+        PageInfo screen = new PageInfo(-1, -1, null);
+        screen.addComponent(page);
+        screen.initComponents();
         idle();
     }
 
