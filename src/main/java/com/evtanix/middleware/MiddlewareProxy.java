@@ -137,4 +137,12 @@ public class MiddlewareProxy {
     public static void justClearTempRequestListForRealdata() {
         tempRequestListForRealdata.clear();
     }
+
+    /**
+     * Sends a request text to the trading server; its reply reaches the DataReceiver registered
+     * under instanceId (InstanceHelper).
+     */
+    public static void request(int functionId, int protocolId, int instanceId, String requestText) {
+        TradeServer.request(functionId, protocolId, instanceId, requestText);
+    }
 }
