@@ -48,7 +48,7 @@ public class PackageDeliverer {
                         byte[] pool = queue.poll();
                         if (pool != null) {
                             //从二进制中解析出异步推送包
-                            is message = sz0.a(pool, 0, pool.length);
+                            RemotePushMessage message = sz0.a(pool, 0, pool.length);
                             if (message != null) {
                                 handleMessage(message);
                             }
@@ -97,19 +97,19 @@ public class PackageDeliverer {
      * Only pass-through messages are handled. Each is handled once per id, then marked as arrived
      * and acknowledged to the server.
      */
-    private void handleMessage(is message) {
+    private void handleMessage(RemotePushMessage message) {
         if (message == null) {
             return;
         }
         if (message.isPassThrough()) { //透明传输
             String msgId = message.getMsgId();
-            // The duplicate key is the message id with zy0.a() appended when that is non-empty.
+            // The duplicate key is the message id with PushIdSuffix.get() appended when that is non-empty.
             // For example, "m1" with "u9" gives "m1u9".
-            if (!TextUtils.isEmpty(zy0.a())) {
-                msgId = msgId + zy0.a();
+            if (!TextUtils.isEmpty(PushIdSuffix.get())) {
+                msgId = msgId + PushIdSuffix.get();
             }
 
-            if (!ms.a(msgId)) {
+            if (!PushArrivalRecorder.isArrived(msgId)) {
                 pz0.b("PUSH_DATA_RESPONSE",
                         new Object[]{"isMessageArrived false"});
                 //delivery message handler
@@ -126,7 +126,7 @@ public class PackageDeliverer {
                 }
 
                 //异步消息防重推逻辑，保存到已处理队列中
-                ms.b(msgId);
+                PushArrivalRecorder.markArrived(msgId);
                 //send message receipt to server
                 sendReceipt(message.getMsgId(), message.getMessageTypeStr());
             } else {
@@ -143,7 +143,7 @@ public class PackageDeliverer {
      * Extras are filled only when the message has an extension; otherwise the intent carries an
      * empty bundle.
      */
-    private Intent buildDeliveryIntent(is message) {
+    private Intent buildDeliveryIntent(RemotePushMessage message) {
         Intent intent = new Intent(zy0.b(), az0.h().a().a().invoke());
         Bundle bundle = new Bundle();
         if (message != null && message.getExtension() != null) {
@@ -166,7 +166,7 @@ public class PackageDeliverer {
     }
 
     /**
-     * Sends nothing unless the configuration, the user id from zy0.a() and the server info are all
+     * Sends nothing unless the configuration, the user id from PushIdSuffix.get() and the server info are all
      * present.
      */
     private void sendReceipt(String msgId, String msgType) {
@@ -176,7 +176,7 @@ public class PackageDeliverer {
                     new Object[]{"config is null"});
             return;
         }
-        String userId = zy0.a();
+        String userId = PushIdSuffix.get();
         if (TextUtils.isEmpty(userId)) {
             pz0.c(
                     new Object[]{"userId is null"});
@@ -221,10 +221,10 @@ public class PackageDeliverer {
      * Handlers are tried in list order and the first one that returns true stops the search. An
      * empty list returns false.
      */
-    private boolean dispatchToHandlers(is message) {
-        List<hs> someHandlers = gy0.a;
+    private boolean dispatchToHandlers(RemotePushMessage message) {
+        List<PushMessageListener> someHandlers = gy0.a;
         for (int i = 0; i < someHandlers.size(); i++) {
-            if (someHandlers.get(i).a(message)) {
+            if (someHandlers.get(i).handleMessage(message)) {
                 return true;
             }
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.evtanix.plat.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,5 +56,28 @@ public class UiManager {
 
     public Handler getHandler() {
         return handler;
+    }
+
+    /** Shows a push message over the current activity; id is its stored id, type its kind. */
+    public void showPushDialog(String content, int id, String type) {
+        showPush(null, content, null);
+    }
+
+    /** Shows a push message with a titled dialog whose button bears btnName. */
+    public void showPushButtonDialog(String title, String content, String btnName) {
+        showPush(title, content, btnName);
+    }
+
+    private void showPush(final String title, final String content, final String btnName) {
+        handler.post(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getCurrentActivity()).setTitle(title)
+                    .setMessage(content);
+            if (btnName == null) {
+                builder.setPositiveButton(R.string.push_dialog_ok, null);
+            } else {
+                builder.setPositiveButton(btnName, null).setNegativeButton(R.string.push_dialog_cancel, null);
+            }
+            builder.show();
+        });
     }
 }

@@ -12,6 +12,7 @@ public class UserInfo {
     private String userName;
     private String passport;
     private String sid;
+    private String fundsAccount;
     private boolean temp = true;
     private final List<Object> listeners = new ArrayList<>();
 
@@ -68,5 +69,13 @@ public class UserInfo {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public String getFundsAccount() {
+        return fundsAccount;
+    }
+
+    public void setFundsAccount(String fundsAccount) {
+        this.fundsAccount = fundsAccount;
     }
 }

@@ -3,6 +3,8 @@ package com.evtanix.util;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.HexinApplication;
 
 import java.util.ArrayList;
@@ -47,5 +49,11 @@ public class HexinUtils {
         }
         Configuration config = app.getResources().getConfiguration();
         return config.smallestScreenWidthDp >= 600;
+    }
+
+    /** True while the app's Hexin activity is resumed. */
+    public static boolean isAppOnForground() {
+        Hexin hexin = MiddlewareProxy.getHexin();
+        return hexin != null && !hexin.isPaused();
     }
 }

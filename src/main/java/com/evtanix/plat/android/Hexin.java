@@ -6,9 +6,12 @@ import android.os.Bundle;
 import com.evtanix.middleware.MiddlewareProxy;
 
 import unnamed.FunctionManager;
+import unnamed.PushMessageHandler;
+import unnamed.PushWorkScheduler;
 import unnamed.RuntimeDataManager;
 import unnamed.UiManager;
 import unnamed.UserInfo;
+import unnamed.gy0;
 
 /**
  * The launcher activity: creates the app's objects, hands them to the middleware and shows the
@@ -24,6 +27,16 @@ public class Hexin extends Activity {
         MiddlewareProxy.init(this, new UiManager(this), new UserInfo(), new FunctionManager(this),
                 new RuntimeDataManager());
         setContentView(R.layout.main);
+        startPush();
+    }
+
+    /** Registers the push message handler, starts the package deliverer and the push work. */
+    private void startPush() {
+        if (!gy0.a.contains(PushMessageHandler.INSTANCE)) {
+            gy0.a.add(PushMessageHandler.INSTANCE);
+        }
+        HexinApplication.getInstance().startPackageDeliverer();
+        PushWorkScheduler.getInstance().startPushWork2();
     }
 
     @Override

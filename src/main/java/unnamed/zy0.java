@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.evtanix.plat.android.HexinApplication;
+
+/**
+ * The push side's app context (the push user id is PushIdSuffix.get()).
+ */
+public class zy0 {
+    public static Context b() {
+        return HexinApplication.getAppContext();
+    }
+}
