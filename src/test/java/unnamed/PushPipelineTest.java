@@ -78,7 +78,8 @@ public class PushPipelineTest {
     }
 
     @Test
-    public void packageIsShownStoredAndAcknowledgedOnceItsCopyDropped() throws Exception {
+    public void packageIsShownStoredAndAcknowledgedOnceItsCopyDroppedOthersIgnored() throws Exception {
+        server.put(PHONE, pkg("m0", "not passed through").replace("\"pt\":true", "\"pt\":false"));
         server.put(PHONE, pkg("m1", "hello"));
         server.put(PHONE, pkg("m1", "hello"));
         server.put(PHONE, pkg("m2", "second"));

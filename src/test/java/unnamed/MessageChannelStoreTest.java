@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.evtanix.android.component.push.base.ChannelData;
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.plat.android.Hexin;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** MessageChannelStore against a loopback server: channels, top channels per user, failures. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageChannelStoreTest {
+
+    private HttpServer server;
+    private String base;
+    private final List<String> bodies = new ArrayList<>();
+
+    private void serve(String path, int code, String reply) {
+        server.createContext(path, ex -> {
+            synchronized (bodies) {
+                bodies.add(ex.getRequestURI().getRawQuery() + "|"
+                        + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.buildActivity(Hexin.class).setup();
+        MiddlewareProxy.getUserInfo().setTemp(false);
+        MiddlewareProxy.getUserInfo().setUserName("u1");
+        MiddlewareProxy.getUserInfo().setFundsAccount("f1");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("/channels", 200, "{\"r\":1,\"data\":[{\"dataList\":[{\"fid\":\"a\",\"appCode\":\"A\"},"
+                + "{\"fid\":\"b\",\"appCode\":\"B\"}]}]}");
+        serve("/subscribe", 200, "{\"r\":0,\"msg\":\"closed\"}");
+        serve("/ads", 500, "");
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** Collects what a RequestCallback hears. */
+    private static class Heard implements RequestCallback<Object> {
+        final List<Object> heard = new ArrayList<>();
+
+        @Override
+        public void onSuccess(int code, Object data) {
+            heard.add(data);
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            heard.add("failure:" + msg);
+        }
+
+        Object await() throws InterruptedException {
+            Await.until(() -> !heard.isEmpty());
+            return heard.get(0);
+        }
+    }
+
+    @Test
+    public void channelsLeaveOutTopOnesWhichStayPerUser() throws Exception {
+        MessageChannelStore store = new MessageChannelStore();
+        ChannelData top = new ChannelData();
+        top.fid = "a";
+        store.addChannel(top);
+        Heard heard = new Heard();
+        store.requestChannels(base + "/channels", (RequestCallback) heard);
+
+        List<?> rest = (List<?>) heard.await();
+        assertEquals(1, rest.size());
+        assertEquals("b", ((ChannelData) rest.get(0)).fid);
+        assertEquals("A", store.getTopChannels().get(0).appCode);
+        assertSame(rest.get(0), store.getUnselectedChannels().get(0));
+        assertEquals("phone=u1&stationtype=&=&fundsaccount=f1|", bodies.get(0));
+        assertEquals("A", new MessageChannelStore().getTopChannels().get(0).appCode);
+
+        MiddlewareProxy.getUserInfo().setUserName("u2");
+        assertEquals(0, new MessageChannelStore().getTopChannels().size());
+    }
+
+    @Test
+    public void refusedSubscribeAndFailedAdsReachOnFailure() throws Exception {
+        ChannelData channel = new ChannelData();
+        channel.fid = "a";
+        channel.appCode = "A";
+        Heard subscribe = new Heard();
+        new MessageChannelStore().subscribeChannel(base + "/subscribe", channel, (RequestCallback) subscribe);
+        assertEquals("failure:closed", subscribe.await());
+        assertEquals("null|appcode=A&phone=u1&stationtype=&=&forum=a&fundsaccount=f1", bodies.get(0));
+
+        Heard ads = new Heard();
+        new MessageChannelStore().requestAds(base + "/ads", (RequestCallback) ads);
+        assertEquals("failure:", ads.await());
+    }
+}
