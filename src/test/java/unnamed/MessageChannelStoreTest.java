@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** MessageChannelStore against a loopback server: channels, top channels per user, failures. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class MessageChannelStoreTest {
 
@@ -64,24 +66,23 @@ public class MessageChannelStoreTest {
         server.stop(0);
     }
 
-    /** Collects what a RequestCallback hears. */
-    private static class Heard implements RequestCallback<Object> {
-        final List<Object> heard = new ArrayList<>();
+    /** A RequestCallback that collects the data onSuccess hears and "failure:" + what onFailure hears. */
+    @SuppressWarnings("rawtypes")
+    private static RequestCallback collector(List<Object> heard) {
+        return (RequestCallback) Proxy.newProxyInstance(RequestCallback.class.getClassLoader(),
+                new Class<?>[]{RequestCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSuccess")) {
+                        heard.add(args[1]);
+                    } else if (method.getName().equals("onFailure")) {
+                        heard.add("failure:" + args[0]);
+                    }
+                    return null;
+                });
+    }
 
-        @Override
-        public void onSuccess(int code, Object data) {
-            heard.add(data);
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            heard.add("failure:" + msg);
-        }
-
-        Object await() throws InterruptedException {
-            Await.until(() -> !heard.isEmpty());
-            return heard.get(0);
-        }
+    private static Object first(List<Object> heard) throws InterruptedException {
+        Await.until(() -> !heard.isEmpty());
+        return heard.get(0);
     }
 
     @Test
@@ -90,10 +91,10 @@ public class MessageChannelStoreTest {
         ChannelData top = new ChannelData();
         top.fid = "a";
         store.addChannel(top);
-        Heard heard = new Heard();
-        store.requestChannels(base + "/channels", (RequestCallback) heard);
+        List<Object> heard = new ArrayList<>();
+        store.requestChannels(base + "/channels", collector(heard));
 
-        List<?> rest = (List<?>) heard.await();
+        List<?> rest = (List<?>) first(heard);
         assertEquals(1, rest.size());
         assertEquals("b", ((ChannelData) rest.get(0)).fid);
         assertEquals("A", store.getTopChannels().get(0).appCode);
@@ -110,13 +111,13 @@ public class MessageChannelStoreTest {
         ChannelData channel = new ChannelData();
         channel.fid = "a";
         channel.appCode = "A";
-        Heard subscribe = new Heard();
-        new MessageChannelStore().subscribeChannel(base + "/subscribe", channel, (RequestCallback) subscribe);
-        assertEquals("failure:closed", subscribe.await());
+        List<Object> subscribe = new ArrayList<>();
+        new MessageChannelStore().subscribeChannel(base + "/subscribe", channel, collector(subscribe));
+        assertEquals("failure:closed", first(subscribe));
         assertEquals("null|appcode=A&phone=u1&stationtype=&=&forum=a&fundsaccount=f1", bodies.get(0));
 
-        Heard ads = new Heard();
-        new MessageChannelStore().requestAds(base + "/ads", (RequestCallback) ads);
-        assertEquals("failure:", ads.await());
+        List<Object> ads = new ArrayList<>();
+        new MessageChannelStore().requestAds(base + "/ads", collector(ads));
+        assertEquals("failure:", first(ads));
     }
 }
