@@ -1,12 +1,22 @@
 package unnamed;
 
 /**
- * Hears how a request goes: onSuccess(code, data) with the reply's data, onFailure(msg) with the
- * server's message.
+ * Hears a request's progress: onStart/onSucceed/onFailed/onFinish with the request's what, or, for
+ * callers that take the data alone, onSuccess(code, data)/onFailure(msg), which default to nothing.
+ * onSuccess takes any data: MessageChannelStore hands a RequestCallback of channels their list.
  */
 public interface RequestCallback<T> {
+    void onStart(int what);
 
-    void onSuccess(int code, Object data);
+    void onSucceed(int what, RequestResult<T> response);
 
-    void onFailure(String msg);
+    void onFailed(int what, RequestResult<T> response);
+
+    void onFinish(int what);
+
+    default void onSuccess(int code, Object data) {
+    }
+
+    default void onFailure(String msg) {
+    }
 }
