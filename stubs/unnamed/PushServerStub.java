@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the push server (not the real one), on loopback: keeps the packages a run or test
+ * Stand-in for the push server (not the real one), on loopback (port 0: any free one): keeps the packages a run or test
  * puts for a phone and hands them out once on /message/rs/msgs/waiting?phone=..., as a JSON array;
  * keeps the receipts that come to /message/rs/msgs/received (their query parameters).
  */
@@ -51,6 +51,10 @@ public class PushServerStub {
 
     public synchronized List<Map<String, String>> receipts() {
         return new ArrayList<>(receipts);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import com.evtanix.plat.android.Hexin;
@@ -7,25 +9,25 @@ import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.R;
 
 /**
- * Holds the push configuration: the default notification opens Hexin; the push server's host and
- * port are the settings push_server_host and push_server_port.
+ * Gives the push configuration: the default notification opens Hexin; the push server's host and
+ * port are the "push_config" preferences host and port, by default the settings push_server_host
+ * and push_server_port.
  */
 public class az0 {
 
-    private static final az0 INSTANCE = new az0();
+    public static final String PREFS = "push_config";
 
-    private js.a config;
+    private static final az0 INSTANCE = new az0();
 
     public static az0 h() {
         return INSTANCE;
     }
 
-    public synchronized js.a a() {
-        if (config == null) {
-            Resources res = HexinApplication.getAppContext().getResources();
-            config = new js.a(() -> Hexin.class, new js.c(res.getString(R.string.push_server_host),
-                    res.getInteger(R.integer.push_server_port)));
-        }
-        return config;
+    public js.a a() {
+        Context context = HexinApplication.getAppContext();
+        Resources res = context.getResources();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return new js.a(() -> Hexin.class, new js.c(prefs.getString("host", res.getString(R.string.push_server_host)),
+                prefs.getInt("port", res.getInteger(R.integer.push_server_port))));
     }
 }

@@ -17,7 +17,6 @@ import androidx.work.impl.WorkManagerImpl;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.HexinApplication;
-import com.evtanix.plat.android.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,9 @@ public class PushPipelineTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PushServerStub(HexinApplication.getInstance().getResources().getInteger(R.integer.push_server_port));
+        server = new PushServerStub(0);
+        HexinApplication.getAppContext().getSharedPreferences(az0.PREFS, Context.MODE_PRIVATE).edit()
+                .putInt("port", server.port()).commit();
         hexin = Robolectric.buildActivity(Hexin.class).setup();
         MiddlewareProxy.getUserInfo().setTemp(false);
         MiddlewareProxy.getUserInfo().setUserName(PHONE);
