@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.evtanix.middleware.MiddlewareProxy;
+import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.HexinApplication;
 
 import java.util.ArrayList;
@@ -117,5 +119,11 @@ public class HexinUtils {
     /** True for a period longer than a day (week, month and longer): its bars span ex-rights dates. */
     public static boolean isBigPeriod(int period) {
         return period > PERIOD_DAY;
+    }
+
+    /** True while the app's Hexin activity is resumed. */
+    public static boolean isAppOnForground() {
+        Hexin hexin = MiddlewareProxy.getHexin();
+        return hexin != null && !hexin.isPaused();
     }
 }

@@ -7,9 +7,12 @@ import com.evtanix.middleware.MiddlewareProxy;
 
 import unnamed.CurveCtrl;
 import unnamed.FunctionManager;
+import unnamed.PushMessageHandler;
+import unnamed.PushWorkScheduler;
 import unnamed.RuntimeDataManager;
 import unnamed.StockUiManager;
 import unnamed.UserInfo;
+import unnamed.gy0;
 
 /**
  * The launcher activity: creates the app's objects, hands them to the middleware and shows the
@@ -26,6 +29,16 @@ public class Hexin extends Activity {
                 new RuntimeDataManager());
         CurveCtrl.getInstance().init();
         setContentView(R.layout.main);
+        startPush();
+    }
+
+    /** Registers the push message handler, starts the package deliverer and the push work. */
+    private void startPush() {
+        if (!gy0.a.contains(PushMessageHandler.INSTANCE)) {
+            gy0.a.add(PushMessageHandler.INSTANCE);
+        }
+        HexinApplication.getInstance().startPackageDeliverer();
+        PushWorkScheduler.getInstance().startPushWork2();
     }
 
     @Override

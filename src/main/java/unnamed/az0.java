@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import com.evtanix.plat.android.Hexin;
+import com.evtanix.plat.android.HexinApplication;
+import com.evtanix.plat.android.R;
+
+/**
+ * Gives the push configuration: the default notification opens Hexin; the push server's host and
+ * port are the "push_config" preferences host and port, by default the settings push_server_host
+ * and push_server_port.
+ */
+public class az0 {
+
+    public static final String PREFS = "push_config";
+
+    private static final az0 INSTANCE = new az0();
+
+    public static az0 h() {
+        return INSTANCE;
+    }
+
+    public js.a a() {
+        Context context = HexinApplication.getAppContext();
+        Resources res = context.getResources();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return new js.a(() -> Hexin.class, new js.c(prefs.getString("host", res.getString(R.string.push_server_host)),
+                prefs.getInt("port", res.getInteger(R.integer.push_server_port))));
+    }
+}
