@@ -7,8 +7,40 @@ import java.util.Set;
 /**
  * Stand-in for the chart engine's secondary (sub chart) layer: it draws nothing and keeps the
  * state the project's own code reads.
+ * As a layout group it keeps the element tree the pages build, with its host and index type.
  */
-public class CurveSecondaryLayer implements TechView {
+public class CurveSecondaryLayer extends LayoutGroup
+        implements TechView, CurveElement.ElementListener {
+
+    private CurveView host;
+    private int indexType;
+
+    public CurveSecondaryLayer() {
+    }
+
+    public CurveSecondaryLayer(CurveView host) {
+        this.host = host;
+    }
+
+    public CurveSecondaryLayer(int indexType) {
+        this.indexType = indexType;
+    }
+
+    public void setHost(CurveView host) {
+        this.host = host;
+    }
+
+    public void setLayoutContext(CurveView host) {
+        this.host = host;
+    }
+
+    public CurveView getHost() {
+        return host;
+    }
+
+    public void setIndexType(int indexType) {
+        this.indexType = indexType;
+    }
 
     @Override
     public void notifyDataReceived(DataPacket packet) {

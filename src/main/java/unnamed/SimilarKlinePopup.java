@@ -22,7 +22,7 @@ public class SimilarKlinePopup {
      * Returns the given popup unchanged while it is showing, so repeated calls never stack popups;
      * otherwise builds and shows a new one.
      */
-    public static PopupWindow show(final PopupWindow popup, View anchor, Context context, rg0 stockInfo, boolean isKline) {
+    public static PopupWindow show(final PopupWindow popup, View anchor, Context context, StockInfo stockInfo, boolean isKline) {
         if (popup != null && popup.isShowing()) {
             return popup;
         }

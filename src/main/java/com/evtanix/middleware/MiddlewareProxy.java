@@ -145,4 +145,14 @@ public class MiddlewareProxy {
     public static void request(int functionId, int protocolId, int instanceId, String requestText) {
         TradeServer.request(functionId, protocolId, instanceId, requestText);
     }
+
+    /** Function switch "new_land_style": the landscape charts without the header buttons. */
+    public static boolean isNewLandStyle() {
+        return functionManager != null && functionManager.getInt("new_land_style", 0) == 1;
+    }
+
+    /** Function switch "xsb_static_zhishu": the static indexes of the XSB market are shown. */
+    public static boolean isSupportXSBStaticZhishu() {
+        return functionManager != null && functionManager.getInt("xsb_static_zhishu", 0) == 1;
+    }
 }

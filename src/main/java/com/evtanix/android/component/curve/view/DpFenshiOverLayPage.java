@@ -21,10 +21,11 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
     
     /**
      * Read only inside initView, where the value is copied into layoutParams.key. Changing these
-     * fields after initView has run leaves the built layers' keys unchanged.
+     * fields after initView has run leaves the built layers' keys unchanged. Static, so that they
+     * hold their values when the base constructor runs initView.
      */
-    public int mainLineType = 66;
-    public int subLineType = 34;
+    public static int mainLineType = 66;
+    public static int subLineType = 34;
     
     public DpFenshiOverLayPage(Context context) {
         super(context);

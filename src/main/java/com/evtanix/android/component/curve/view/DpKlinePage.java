@@ -57,9 +57,9 @@ public class DpKlinePage extends CurveSurfaceView {
         if (mIndexType == 1 && mStockInfo != null) {
             // The XSB check runs first, so a market matching both tests gets staticIndexIds, not
             // stockIndexIds.
-            if (MiddlewareProxy.isSupportXSBStaticZhishu() && StockUtil.isXsbMarket(mStockInfo.marketId)) {
+            if (MiddlewareProxy.isSupportXSBStaticZhishu() && StockUtil.isXsbMarket(mStockInfo.mMarket)) {
                 mainChart.setIndexIds(staticIndexIds);
-            } else if (mStockInfo.marketId != null && StockUtil.isIndexMarket(mStockInfo.marketId)) {
+            } else if (mStockInfo.mMarket != null && StockUtil.isIndexMarket(mStockInfo.mMarket)) {
                 mainChart.setIndexIds(stockIndexIds);
             }
         }

@@ -431,7 +431,7 @@ public class KlinePage extends CurveSurfaceView {
 		super.onForeground();
 		// With no current stock, neither the label nor the tracking event is touched.
 		if (currentStock != null){
-			String code = currentStock.marketId;
+			String code = currentStock.mMarket;
 			if (historyLabel != null){
 				if (CurveTypeUtil.isHistoryHidden(currentStock)) {
 					historyLabel.setVisible(false);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the chart engine's values at the cursor.
+ */
+public class CursorInfo {
+}
