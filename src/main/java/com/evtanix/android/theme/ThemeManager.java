@@ -20,6 +20,7 @@ public class ThemeManager {
 
     /** The bitmap the theme shows for a drawable; theme 0 is the current one. */
     public static Bitmap getBitmap(Context context, int theme, int drawableRes) {
-        return BitmapFactory.decodeResource(context.getResources(), getDrawableRes(context, drawableRes));
+        return BitmapFactory.decodeResource(context.getResources(),
+                getDrawableRes(context, drawableRes));
     }
 }

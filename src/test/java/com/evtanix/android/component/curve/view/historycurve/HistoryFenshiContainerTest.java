@@ -124,6 +124,17 @@ public class HistoryFenshiContainerTest {
     }
 
     @Test
+    public void foregroundRequestsAfterTheDelay() {
+        container.onForeground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        container.onForeground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertFalse(container.fenshiPage.isForeground());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(container.fenshiPage.isForeground());
+    }
+
+    @Test
     public void buttonsTakeTheEndColourAtTheFirstAndLastBar() {
         int end = app.get().getColor(R.color.history_fenshi_text);
         int normal = app.get().getColor(R.color.zx_command_textcolor);
