@@ -1,39 +1,26 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Set;
-
 /**
  * Stand-in for the chart engine's primary (main chart) layer: it draws nothing and keeps the
- * state the project's own code reads.
- * As a layout group it keeps the element tree the pages build; for the K line it keeps the bars
+ * state the project's own code reads (see CurveTechLayer); for the K line it keeps the bars
  * shown (the display range, also the history range) and the cursor, at an offset from the
  * range's start.
  */
-public class CurvePrimaryLayer extends LayoutGroup
-        implements TechView, CurveElement.ElementListener {
+public class CurvePrimaryLayer extends CurveTechLayer {
 
-    private CurveView host;
-    private int indexType;
+    private final HistoryRange displayRange;
     private final KlineConfig config = new KlineConfig();
     private int cursorOffset;
     private boolean cursorMoved;
+    private int cfqChanges;
 
-    public void setHost(CurveView host) {
-        this.host = host;
+    public CurvePrimaryLayer() {
+        this(new HistoryRange());
     }
 
-    public void setLayoutContext(CurveView host) {
-        this.host = host;
-    }
-
-    public CurveView getHost() {
-        return host;
-    }
-
-    public void setIndexType(int indexType) {
-        this.indexType = indexType;
+    private CurvePrimaryLayer(HistoryRange range) {
+        super(range);
+        this.displayRange = range;
     }
 
     public KlineConfig getConfig() {
@@ -82,36 +69,6 @@ public class CurvePrimaryLayer extends LayoutGroup
     }
 
     @Override
-    public void notifyDataReceived(DataPacket packet) {
-        if (packet.getDataModel() != null) {
-            dataModel = packet.getDataModel();
-            int length = dataModel.getDispatchLength() >= 0 ? dataModel.getDispatchLength()
-                    : dataModel.getDataLength();
-            displayRange.set(0, length, length);
-        }
-    }
-
-    @Override
-    public void setKeySet(Set<Integer> keySet) {
-        this.keySet = keySet;
-    }
-
-    @Override
-    public void setTechIndexMap(HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap) {
-        this.techIndexMap = techIndexMap;
-    }
-
-    // The data of the layer's tech (CurveCtrl's members): the last data received, the points shown.
-    private CurveDataModel dataModel = new CurveDataModel();
-    private final HistoryRange displayRange = new HistoryRange();
-    private Set<Integer> keySet;
-    private HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap;
-    private int cfqChanges;
-
-    public CurveDataModel getDataModel() {
-        return dataModel;
-    }
-
     public HistoryRange getDisplayRange() {
         return displayRange;
     }
@@ -128,13 +85,5 @@ public class CurvePrimaryLayer extends LayoutGroup
 
     public int getCfqChanges() {
         return cfqChanges;
-    }
-
-    public Set<Integer> getKeySet() {
-        return keySet;
-    }
-
-    public HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> getTechIndexMap() {
-        return techIndexMap;
     }
 }
