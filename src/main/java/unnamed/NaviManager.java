@@ -54,10 +54,6 @@ public class NaviManager {
         tabs.add(tabInfo);
     }
 
-    public static List<TabInfo> getTabs() {
-        return tabs;
-    }
-
     public static void trackEvent(String event) {
         events.add(event);
     }

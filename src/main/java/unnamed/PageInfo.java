@@ -38,10 +38,6 @@ public class PageInfo {
         components.add(component);
     }
 
-    public List<PageComponent> getComponents() {
-        return components;
-    }
-
     /** Hands the params to each component and brings it to the foreground. */
     public void initComponents() {
         for (PageComponent component : components) {
