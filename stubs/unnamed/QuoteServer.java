@@ -30,7 +30,6 @@ public class QuoteServer {
     private final HashMap<String, TreeMap<Long, double[]>> series = new HashMap<>();
     private final HashMap<String, Integer> timeAxes = new HashMap<>();
     private final HashMap<String, TreeMap<Long, Double>> exRights = new HashMap<>();
-    private final HashMap<String, Object> pageData = new HashMap<>();
     private final ArrayList<RequestStruct> received = new ArrayList<>();
     private final ArrayList<Integer> receivedTypes = new ArrayList<>();
     private Receiver receiver;
@@ -81,13 +80,8 @@ public class QuoteServer {
         }
     }
 
-    /** Keeps what a page sends besides its requests. */
+    /** What a page sends besides its requests: the stand-in has no use for it. */
     public void send(String pageKey, Object data) {
-        pageData.put(pageKey, data);
-    }
-
-    public Object getPageData(String pageKey) {
-        return pageData.get(pageKey);
     }
 
     /** The requests received so far, in order, with their types. */

@@ -6,14 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The push messages received while the app runs, by message id, each with its unread flag.
+ * The push messages received while the app runs, by message id.
  */
 public class PushMessageCache {
 
     private static final PushMessageCache INSTANCE = new PushMessageCache();
 
     private final Map<String, PushMessageList.Item> items = new LinkedHashMap<>();
-    private final Map<String, Boolean> unread = new LinkedHashMap<>();
 
     public static PushMessageCache getInstance() {
         return INSTANCE;
@@ -21,6 +20,5 @@ public class PushMessageCache {
 
     public synchronized void put(PushMessageList.Item item, boolean isUnread) {
         items.put(item.getMsgId(), item);
-        unread.put(item.getMsgId(), isUnread);
     }
 }

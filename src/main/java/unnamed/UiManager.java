@@ -4,16 +4,30 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.evtanix.android.weituo.kfsjjdt.KFSJJJjdtCx;
 import com.evtanix.plat.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the app's pages: an executed action makes its page the current one.
+ * Shows the app's pages: an executed action makes its page the current one; a page whose screen
+ * the app holds is shown in the page scroller, in place of the screen shown before.
  */
 public class UiManager {
+
+    /** The screens the app holds, by page id: their layouts. */
+    private static final SparseIntArray SCREENS = new SparseIntArray();
+
+    static {
+        // The fund plan query screen, in frame 3825 with its plan pages.
+        SCREENS.put(KFSJJJjdtCx.planQueryFunction, R.layout.page_jjdt_cx);
+    }
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,6 +45,27 @@ public class UiManager {
             return;
         }
         currentPage = new PageInfo(pageId, action.getFrameId(), action.getParams());
+        int layout = SCREENS.get(pageId);
+        ViewGroup scroller = activity.findViewById(R.id.queue_scroller);
+        if (layout != 0 && scroller != null) {
+            View screen = LayoutInflater.from(activity).inflate(layout, scroller, false);
+            scroller.removeAllViews();
+            scroller.addView(screen);
+            addComponents(screen);
+            currentPage.initComponents();
+        }
+    }
+
+    /** Adds the view, and each view inside it, that is a page component to the current page. */
+    private void addComponents(View view) {
+        if (view instanceof PageComponent) {
+            currentPage.addComponent((PageComponent) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addComponents(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The actions executed so far, the last one last. */

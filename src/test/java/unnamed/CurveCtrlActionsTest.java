@@ -136,12 +136,12 @@ public class CurveCtrlActionsTest {
     public void requestStockInfoLooksUpTheMarket() {
         StockInfo stock = new StockInfo("B", "000001");
         ctrl.requestStockInfo(stock, true);
-        assertEquals("SZ", stock.mMarket);
+        assertEquals(StockUtil.MARKET_SZ, stock.mMarket);
         assertEquals(2225, MiddlewareProxy.getCurrentPage().getFrameId());
         StockInfo sent = (StockInfo) MiddlewareProxy.getCurrentPage().getParams().getValue();
         assertEquals("000001", sent.mStockCode);
 
-        ctrl.requestStockInfo(new StockInfo("C", "600000", "SH"), false);
+        ctrl.requestStockInfo(new StockInfo("C", "600000", StockUtil.MARKET_SH), false);
         assertEquals(2210, MiddlewareProxy.getCurrentPage().getFrameId());
 
         // No market known for the code: no request.

@@ -79,10 +79,11 @@ public class PushPipelineTest {
     }
 
     @Test
-    public void packageIsShownStoredAndAcknowledgedOnceItsCopyDroppedOthersIgnored() throws Exception {
+    public void packageIsShownStoredAndAcknowledgedOnceItsCopyDroppedOthersAndMalformedEntriesIgnored() throws Exception {
         server.put(PHONE, pkg("m0", "not passed through").replace("\"pt\":true", "\"pt\":false"));
         server.put(PHONE, pkg("m1", "hello"));
         server.put(PHONE, pkg("m1", "hello"));
+        server.put(PHONE, "\"not a package\"");
         server.put(PHONE, pkg("m2", "second"));
         runPushWork("m2");
 

@@ -11,32 +11,43 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
+import unnamed.ChiCangManager;
 import unnamed.InstanceHelper;
 
 /**
  * Stand-in for the trading server, which can't be had here. It answers the fund plan query
  * (function 3826) from the plans the run or the test gives it (a plan is a row: field id to
  * value), selected by the request's filters: field 2655 the state code ("0" takes every state),
- * fields 36633 and 36634 the first and last deduction day (the row's field 3684). The reply, a
- * table of the selected rows, reaches the receiver registered under the instance id on the main
- * thread, after the request returns.
+ * fields 36633 and 36634 the first and last deduction day (the row's field 3684). It answers the
+ * holdings query with every holding row it was given. The reply, a table of the rows, reaches the
+ * receiver registered under the instance id on the main thread, after the request returns.
  */
 public class TradeServer {
 
     public static final int PLAN_QUERY = 3826;
 
     private static final List<Map<Integer, String>> plans = new ArrayList<>();
+    private static final List<Map<Integer, String>> holdings = new ArrayList<>();
 
     public static synchronized void setPlans(List<Map<Integer, String>> rows) {
         plans.clear();
         plans.addAll(rows);
     }
 
+    public static synchronized void setHoldings(List<Map<Integer, String>> rows) {
+        holdings.clear();
+        holdings.addAll(rows);
+    }
+
     public static void request(int functionId, int protocolId, int instanceId, String text) {
-        if (functionId != PLAN_QUERY) {
+        StuffTableStruct table;
+        if (functionId == PLAN_QUERY) {
+            table = toTable(select(parse(text)));
+        } else if (functionId == ChiCangManager.HOLDINGS_QUERY) {
+            table = toTable(holdings());
+        } else {
             return;
         }
-        StuffTableStruct table = toTable(select(parse(text)));
         new Handler(Looper.getMainLooper()).post(() -> InstanceHelper.deliver(instanceId, table));
     }
 
@@ -69,6 +80,10 @@ public class TradeServer {
             }
         }
         return rows;
+    }
+
+    private static synchronized List<Map<Integer, String>> holdings() {
+        return new ArrayList<>(holdings);
     }
 
     /** One column per field any row holds; a field a row lacks is "". */

@@ -9,6 +9,7 @@ import unnamed.FunctionManager;
 import unnamed.PageAction;
 import unnamed.PageInfo;
 import unnamed.RuntimeDataManager;
+import unnamed.StockUtil;
 import unnamed.TitleLabelStruct;
 import unnamed.UiManager;
 import unnamed.UserInfo;
@@ -113,16 +114,16 @@ public class MiddlewareProxy {
         return uiManager == null ? null : uiManager.getCurrentPage();
     }
 
-    /** The market of a stock code: "SH" for codes from 5, 6 or 9, "SZ" for 0, 1, 2 or 3, else null. */
+    /** The market id of a stock code: Shanghai's for codes from 5, 6 or 9, Shenzhen's for 0 to 3, else null. */
     public static String getStockMarket(String stockCode) {
         if (stockCode == null || stockCode.length() != 6) {
             return null;
         }
         char first = stockCode.charAt(0);
         if (first == '5' || first == '6' || first == '9') {
-            return "SH";
+            return StockUtil.MARKET_SH;
         }
-        return first >= '0' && first <= '3' ? "SZ" : null;
+        return first >= '0' && first <= '3' ? StockUtil.MARKET_SZ : null;
     }
 
     /** Keeps a request sent for real-time data until the temp list is cleared. */

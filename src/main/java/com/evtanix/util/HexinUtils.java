@@ -73,7 +73,7 @@ public class HexinUtils {
 
     /** The session id of the logged-in user, or null for a temporary user. */
     public static String getSSIDInfo() {
-        UserInfo user = com.evtanix.middleware.MiddlewareProxy.getUserInfo();
+        UserInfo user = MiddlewareProxy.getUserInfo();
         return user == null || user.isTemp() ? null : user.getSid();
     }
 

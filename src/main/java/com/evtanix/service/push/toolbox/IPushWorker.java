@@ -11,6 +11,7 @@ import com.evtanix.plat.android.HexinApplication;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -49,7 +50,11 @@ public class IPushWorker extends Worker {
                 try {
                     JSONArray packages = new JSONArray(response.a());
                     for (int i = 0; i < packages.length(); i++) {
-                        byte[] pkg = packages.getJSONObject(i).toString().getBytes(StandardCharsets.UTF_8);
+                        JSONObject entry = packages.optJSONObject(i);
+                        if (entry == null) {
+                            continue;
+                        }
+                        byte[] pkg = entry.toString().getBytes(StandardCharsets.UTF_8);
                         deliverer.enqueue(pkg, 0, pkg.length);
                     }
                     fetched[0] = true;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -33,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.FrameAction;
 import unnamed.PageInfo;
 import unnamed.PlanItem;
 
@@ -68,12 +68,10 @@ public class KFSJJJjdtCxTest {
         KFSJJjjdtDJ.fromJJDTCX = false;
         KFSJJjjdtDJ.hasClickMbtcx = false;
         Hexin hexin = Robolectric.buildActivity(Hexin.class).setup().get();
+        MiddlewareProxy.executorAction(new FrameAction(1, 3825, KFSJJJjdtCx.planQueryFunction));
         ViewScroller scroller = hexin.findViewById(R.id.queue_scroller);
-        page = (KFSJJJjdtCx) LayoutInflater.from(hexin).inflate(R.layout.page_jjdt_cx, scroller, false);
-        scroller.addView(page);
-        PageInfo screen = new PageInfo(-1, -1, null);
-        screen.addComponent(page);
-        screen.initComponents();
+        assertEquals(1, scroller.getChildCount());
+        page = (KFSJJJjdtCx) scroller.getChildAt(0);
         idle();
     }
 
@@ -137,7 +135,7 @@ public class KFSJJJjdtCxTest {
         assertTrue(((RadioButton) row(1).findViewById(R.id.rb_check_btn)).isChecked());
         assertEquals(page.getResources().getString(R.string.jjdt_cancel_plan),
                 tipOf(page.cancelButton));
-        assertEquals(-1, MiddlewareProxy.getCurrentPageId());
+        assertEquals(KFSJJJjdtCx.planQueryFunction, MiddlewareProxy.getCurrentPageId());
 
         tap(row(1));
         assertFalse(((RadioButton) row(1).findViewById(R.id.rb_check_btn)).isChecked());

@@ -33,7 +33,7 @@ public abstract class CurveSurfaceView extends SurfaceView implements CurveView 
     protected int mDataProcess;
 
     private String pageKey;
-    private CurveControl curveControl;
+    protected CurveControl curveControl;
     private boolean foreground;
 
     public CurveSurfaceView(Context context) {
@@ -74,8 +74,12 @@ public abstract class CurveSurfaceView extends SurfaceView implements CurveView 
     public void refreshIndexLines() {
     }
 
+    /** Brought forward, the page asks its control to send the requests added for it. */
     public void onForeground() {
         foreground = true;
+        if (pageKey != null && curveControl != null) {
+            curveControl.notifyRequestSend(pageKey);
+        }
         notifyDraw();
     }
 

@@ -7,10 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 
+import com.evtanix.android.component.curve.view.historycurve.HistoryFenshiContainer;
+import com.evtanix.android.component.curve.view.historycurve.HistoryFenshiRoot;
+import com.evtanix.android.view.ViewScroller;
+import com.evtanix.middleware.TradeServer;
+import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.R;
 
@@ -21,10 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ChiCangManager;
 import unnamed.CurveConstants;
+import unnamed.CurveData;
 import unnamed.CurveElement;
 import unnamed.CurveImage;
 import unnamed.CurveIndicator;
@@ -32,17 +45,22 @@ import unnamed.CurveLegendView;
 import unnamed.CurvePrimaryLayer;
 import unnamed.CurveSecondaryLayer;
 import unnamed.CurveSeparator;
+import unnamed.CurveTechLayer;
 import unnamed.CurveTextView;
 import unnamed.CursorLayer;
+import unnamed.KlineGraph;
 import unnamed.LayoutGroup;
 import unnamed.LineCursorLayer;
 import unnamed.LineLayer;
 import unnamed.MetalCurveLayer;
 import unnamed.MetalCursorLayer;
 import unnamed.NaviManager;
+import unnamed.QuoteServer;
+import unnamed.RequestStruct;
 import unnamed.ScreenParams;
 import unnamed.StockInfo;
 import unnamed.StockUtil;
+import unnamed.TechView;
 
 /** J7..J15: each chart page, created in the running app, holds the tree its initView builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +72,10 @@ public class CurvePagesTest {
     public void setUp() {
         hexin = Robolectric.buildActivity(Hexin.class).setup().get();
         ScreenParams.density = 2f;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void setSwitch(String name, int value) {
@@ -221,13 +243,19 @@ public class CurvePagesTest {
         LineLayer line = (LineLayer) kid(kid(page.mRootGroup, 1), 1);
         assertEquals(CurveConstants.DIMENS[6] + CurveConstants.DIMENS[33], line.getLayoutParams().bottomMargin);
 
-        int before = ChiCangManager.getPendingRefreshes();
+        Map<Integer, String> holding = new HashMap<>();
+        holding.put(2102, "600000");
+        TradeServer.setHoldings(List.of(holding));
+        StuffTableStruct before = ChiCangManager.getHoldings();
         page.setStockInfo(new StockInfo("x", "830001", StockUtil.MARKET_XSB));
         page.refreshChiCang();
-        assertEquals(before, ChiCangManager.getPendingRefreshes());
+        idle();
+        assertSame(before, ChiCangManager.getHoldings());
         page.setStockInfo(new StockInfo("s", "600000", StockUtil.MARKET_SH));
         page.refreshChiCang();
-        assertEquals(before + 1, ChiCangManager.getPendingRefreshes());
+        idle();
+        assertEquals(1, ChiCangManager.getHoldings().getRow());
+        assertEquals("600000", ChiCangManager.getHoldings().getData(2102)[0]);
 
         setSwitch("new_land_style", 1);
         assertEquals(1, kids(kid(kid(new FenshiHorizontalPage(hexin).mRootGroup, 0), 1)).size());
@@ -278,6 +306,72 @@ public class CurvePagesTest {
         page.onForeground();
         assertEquals(events + 1, NaviManager.getTrackedEvents().size());
         assertFalse(page.historyLabel.isVisible());
+    }
+
+    @Test
+    public void klinePageInTheForegroundSendsTheRequestsAddedForIt() {
+        KlinePage page = new KlinePage(hexin);
+        CurvePrimaryLayer pri = (CurvePrimaryLayer) kid(page.rootLayout, 0);
+        CurveSecondaryLayer sec = (CurveSecondaryLayer) kid(page.rootLayout, 1);
+        QuoteServer server = QuoteServer.getInstance();
+        for (int day = 1; day <= 3; day++) {
+            server.putPoint("600200", 1, 6, 20261200 + day, 10 + day);
+            server.putPoint("600200", 2, 6, 20261200 + day, 100 * day);
+        }
+        page.curveControl.addRequest(page.getPageKey(), request("600200", 9101, 1, pri));
+        page.curveControl.addRequest(page.getPageKey(), request("600200", 9102, 2, sec));
+        int sent = server.getReceived().size();
+        page.onForeground();
+        idle();
+        assertEquals(sent + 2, server.getReceived().size());
+        assertArrayEquals(new long[] {20261201, 20261202, 20261203}, pri.getDataModel().getTimes());
+        assertEquals(300, sec.getDataModel().getValues()[2][0], 0);
+    }
+
+    private static RequestStruct request(String code, int vid, int techId, TechView layer) {
+        RequestStruct request = new RequestStruct(2201, vid, techId, techId == 1, layer);
+        request.setStockCode(code);
+        request.setPeriod(6);
+        return request;
+    }
+
+    /** J16: over a K-line page fed with two bars, the history panel fetches the bar at its cursor. */
+    @Test
+    public void historyPanelFetchesTheIntradayPointsOfTheBarAtTheCursor() {
+        KlinePage kline = new KlinePage(hexin);
+        CurvePrimaryLayer bars = (CurvePrimaryLayer) kid(kline.rootLayout, 0);
+        QuoteServer server = QuoteServer.getInstance();
+        for (long date = 20261215; date <= 20261216; date++) {
+            server.putPoint("600300", 1, 6, date, date);
+            server.putPoint("600300", 2, 6, date, date);
+            for (int minute = 0; minute < 3; minute++) {
+                server.putPoint("600300", 1, 1, date * 10000 + 930 + minute, date % 100 + minute);
+            }
+        }
+        server.setTimeAxis("600300", 3);
+        kline.curveControl.addRequest(kline.getPageKey(), request("600300", 9201, 1, bars));
+        kline.curveControl.addRequest(kline.getPageKey(), request("600300", 9202, 2, (CurveSecondaryLayer) kid(kline.rootLayout, 1)));
+        kline.onForeground();
+        idle();
+        ViewScroller scroller = hexin.findViewById(R.id.queue_scroller);
+        HistoryFenshiRoot root = (HistoryFenshiRoot) LayoutInflater.from(hexin).inflate(R.layout.history_fenshi, scroller, false);
+        scroller.addView(root);
+        HistoryFenshiContainer panel = (HistoryFenshiContainer) root.getChildAt(0);
+        panel.setKlineGraph(new KlineGraph(bars, new CurveData(bars)));
+        panel.setDataPos(0);
+
+        panel.afterText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        panel.afterText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        CurveTechLayer fenshi = (CurveTechLayer) kid(panel.fenshiPage.rootGroup, 0);
+        assertArrayEquals(new long[] {202612160930L, 202612160931L, 202612160932L}, fenshi.getDataModel().getTimes());
+        assertEquals(16, fenshi.getDataModel().getValues()[0][0], 0);
+
+        panel.setDataPos(0);
+        panel.onForeground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(202612150932L, fenshi.getDataModel().getTimes()[2]);
+        assertEquals(17, fenshi.getDataModel().getValues()[2][0], 0);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class HistoryFenshiContainerTest {
         layer = new CurvePrimaryLayer();
         layer.getDataModel().setData("600000", 6, new long[100], new double[100][]);
         layer.getDisplayRange().set(40, 60, 20);
-        graph = new KlineGraph(layer, new CurveData());
+        graph = new KlineGraph(layer, new CurveData(layer));
         graph.subGraph = new CurveElement();
         graph.historyContainer = container;
         container.setKlineGraph(graph);
@@ -138,7 +138,7 @@ public class HistoryFenshiContainerTest {
     public void buttonsTakeTheEndColourAtTheFirstAndLastBar() {
         int end = app.get().getColor(R.color.history_fenshi_text);
         int normal = app.get().getColor(R.color.zx_command_textcolor);
-        container.cursorChange(new CurveData(), "unit", 50, new CursorInfo());
+        container.cursorChange(new CurveData(layer), "unit", 50, new CursorInfo());
         assertEquals("unit", container.titleBar.getText().toString());
         assertEquals(normal, container.afterText.getCurrentTextColor());
         container.setDataPos(99);
