@@ -77,9 +77,7 @@ public abstract class CurveSurfaceView extends SurfaceView implements CurveView 
     /** Brought forward, the page asks its control to send the requests added for it. */
     public void onForeground() {
         foreground = true;
-        if (pageKey != null && curveControl != null) {
-            curveControl.notifyRequestSend(pageKey);
-        }
+        curveControl.notifyRequestSend(pageKey);
         notifyDraw();
     }
 
