@@ -389,6 +389,9 @@ public class ClientHtmlJumpUtil {
             pageId = 2785;
             action = new PageAction(1, pageId);
         }
+        else {
+            return false;
+        }
         if (action != null) {
             if (componentJumpInNaviPage) {
                 TabInfo tabInfo = new TabInfo(String.valueOf(pageId), null, null);
@@ -979,7 +982,7 @@ public class ClientHtmlJumpUtil {
             }
             else if (state == 1) { // 只有该组件的启动Activity
                 Intent intent = activity.getPackageManager().getLaunchIntentForPackage(componentName);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 activity.startActivity(intent);
             }
             else { // 该客户端没有安装该组件

@@ -710,7 +710,7 @@ public class CurveCtrl implements CurveControl,
             // and goCfxfPage does nothing.
             if (startDate != null && endDate != null && !"".equals(startDate) && !"".equals(endDate)) {
                 String urlFormat = application.getString(R.string.cfxf_xuangu_url);
-                return String.format(urlFormat, startDate, periodIndex);
+                return String.format(urlFormat, startDate, endDate);
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.yolanda.nohttp.RequestMethod;
@@ -88,7 +89,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
             } else if (index != url.length() - 1) {
                 url += "&";
             }
-            url += key + "=" + attr;
+            url += key + "=" + Uri.encode(attr);
         }
         return this;
     }

@@ -17,7 +17,7 @@ public class MessageChannelStore extends BaseAccountStore {
     public static final String CACHE_KEY = "messge_list";
 
     public ArrayList<ChannelData> topChannels = new ArrayList<>();
-    public ArrayList<ChannelData> allChannels;
+    public ArrayList<ChannelData> allChannels = new ArrayList<>();
 
     public PreferenceCache cache = PreferenceCache
             .open("message_top_list" + buildCacheKey());
@@ -70,6 +70,12 @@ public class MessageChannelStore extends BaseAccountStore {
                 .execute(new ResponseCallback<String>() {
 
                     @Override
+                    public void onFailure(int code, HttpResponse<String> response) {
+                        super.onFailure(code, response);
+                        callback.onFailure("");
+                    }
+
+                    @Override
                     public void onSuccess(int code, HttpResponse<String> response) {
 
                         Gson gson = new Gson();
@@ -88,6 +94,8 @@ public class MessageChannelStore extends BaseAccountStore {
                                     target.removeAll(topChannels);
                                 }
                                 callback.onSuccess(code, target);
+                            } else {
+                                callback.onFailure("");
                             }
                         } else {
                             callback.onFailure("");

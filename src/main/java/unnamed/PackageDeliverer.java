@@ -22,10 +22,10 @@ public class PackageDeliverer {
      * reset is called.
      */
     public void start2() {
+        running = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                running = false;
                 while (!running) {
                     synchronized (queue) {
                         // Waits while nothing is queued. An interrupt is only logged, and the wait
@@ -119,7 +119,7 @@ public class PackageDeliverer {
                             new Object[]{"no one can process notification, use default.."});
                     final js.a sdkConfiguration = az0.h().a();
                     // Returning here skips recording the id and sending the receipt.
-                    if (sdkConfiguration.a() == null) {
+                    if (sdkConfiguration == null || sdkConfiguration.a() == null) {
                         return;
                     }
                     wy0.a(message, buildDeliveryIntent(message));

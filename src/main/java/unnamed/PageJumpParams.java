@@ -130,7 +130,7 @@ public class PageJumpParams {
             }
             for (String p : params) {
                 if (p != null && p.contains("=")) {
-                    String[] arr = p.split("=");
+                    String[] arr = p.split("=", 2);
                     if (arr.length == 2 && arr[0].length() > 0 && arr[1].length() > 0) {
                         extraParams.put(arr[0], arr[1]);
                     }
@@ -200,7 +200,7 @@ public class PageJumpParams {
                 // 解码结果未被使用
                 try {
                     URLDecoder.decode(params.get(name), CHARSET_UTF_8);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             } else if (NAME_LIST_KEY.equalsIgnoreCase(name)) {
@@ -213,7 +213,7 @@ public class PageJumpParams {
                             param.nameList.add(URLDecoder.decode(strName, CHARSET_UTF_8));
                         }
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     JumpLogger.logException(e);
                 }
 

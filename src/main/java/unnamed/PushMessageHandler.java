@@ -71,8 +71,9 @@ public class PushMessageHandler implements PushMessageListener {
         // MiddlewareProxy has none.
         int qsType = 10000;
 
-        if (MiddlewareProxy.getFunctionManager() == null) {
-            FunctionManager functionManager = new FunctionManager(HexinApplication.getInstance());
+        FunctionManager functionManager = MiddlewareProxy.getFunctionManager();
+        if (functionManager == null) {
+            functionManager = new FunctionManager(HexinApplication.getInstance());
             functionManager.init();
             qsType = functionManager.getInt("qs_type", 10000);
         }
@@ -143,7 +144,7 @@ public class PushMessageHandler implements PushMessageListener {
 
             UiManager uiManager = MiddlewareProxy.getUiManager();
             if (uiManager != null) {
-                int s_show_dialog = MiddlewareProxy.getFunctionManager().getInt("push_show_dialog_by_s_level", 0);
+                int s_show_dialog = functionManager.getInt("push_show_dialog_by_s_level", 0);
                 // XGTS and KZZTS use a button dialog unless their IPO setting disables it. Column
                 // 9999 opens a page dialog. Any other message shows only if its grade contains "s"
                 // or the level switch is 0.

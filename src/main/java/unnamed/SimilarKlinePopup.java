@@ -43,7 +43,7 @@ public class SimilarKlinePopup {
             }
         });
         similarKlinePopupWindow.setFocusable(true);
-        similarKlinePopupWindow.setAnimationStyle(R.anim.fade_in);
+        similarKlinePopupWindow.setAnimationStyle(R.style.fade_in_animation);
         // Touches outside the content do not close the popup.
         similarKlinePopupWindow.setOutsideTouchable(false);
         //透明背景

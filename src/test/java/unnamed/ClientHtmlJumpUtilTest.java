@@ -76,6 +76,9 @@ public class ClientHtmlJumpUtilTest {
         assertNull(PageJumpParams.fromUri("", null));
         assertEquals("2205", PageJumpParams.fromUri("client.html?pagename=cjtj", null).webId);
         assertEquals("news", PageJumpParams.fromUri("client.html?pagename=news^island=1", null).webId);
+        p = PageJumpParams.fromUri("client.html?webid=1^title=%ZZ^namelist=A,%ZZ", null);
+        assertEquals("1", p.webId);
+        assertEquals("A", p.nameList.get(0));
     }
 
     @Test
@@ -105,7 +108,7 @@ public class ClientHtmlJumpUtilTest {
         assertEquals(7136, stock.techId);
         assertTrue(((StockUiManager) MiddlewareProxy.getUiManager()).isSupportPage(2205));
         assertFalse(ClientHtmlJumpUtil.jumpByUrl("", null, null));
-        jump("client.html?action=nothing");
+        assertFalse(ClientHtmlJumpUtil.jumpByUrl("client.html?action=nothing", null, null));
         assertEquals(1, MiddlewareProxy.getUiManager().getExecutedActions().size());
     }
 

@@ -124,7 +124,7 @@ public class CurveCtrlActionsTest {
         ctrl.goCfxfPage(1, 2);
         assertEquals(2804, MiddlewareProxy.getCurrentPageId());
         BrowserEntity entity = (BrowserEntity) MiddlewareProxy.getCurrentPage().getParams().getValue();
-        assertEquals(hexin.getString(com.evtanix.plat.android.R.string.cfxf_xuangu_url, "3", 2), entity.url);
+        assertEquals(hexin.getString(com.evtanix.plat.android.R.string.cfxf_xuangu_url, "3", "20"), entity.url);
 
         // A date index without a date opens nothing.
         MiddlewareProxy.executorAction(new PageAction(1, 2201));

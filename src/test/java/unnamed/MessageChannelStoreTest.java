@@ -55,6 +55,7 @@ public class MessageChannelStoreTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         serve("/channels", 200, "{\"r\":1,\"data\":[{\"dataList\":[{\"fid\":\"a\",\"appCode\":\"A\"},"
                 + "{\"fid\":\"b\",\"appCode\":\"B\"}]}]}");
+        serve("/empty", 200, "{\"r\":1,\"data\":[]}");
         serve("/subscribe", 200, "{\"r\":0,\"msg\":\"closed\"}");
         serve("/ads", 500, "");
         server.start();
@@ -119,5 +120,17 @@ public class MessageChannelStoreTest {
         List<Object> ads = new ArrayList<>();
         new MessageChannelStore().requestAds(base + "/ads", collector(ads));
         assertEquals("failure:", first(ads));
+    }
+
+    @Test
+    public void emptyOrFailedChannelRepliesReachOnFailure() throws Exception {
+        MessageChannelStore store = new MessageChannelStore();
+        assertEquals(0, store.getUnselectedChannels().size());
+        List<Object> empty = new ArrayList<>();
+        store.requestChannels(base + "/empty", collector(empty));
+        assertEquals("failure:", first(empty));
+        List<Object> failed = new ArrayList<>();
+        store.requestChannels(base + "/ads", collector(failed));
+        assertEquals("failure:", first(failed));
     }
 }

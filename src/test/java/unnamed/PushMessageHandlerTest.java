@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
+import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.HexinApplication;
 
@@ -64,6 +65,13 @@ public class PushMessageHandlerTest {
 
         assertTrue(PushMessageHandler.INSTANCE.handleMessage(message("g2", "1", "{\"grade\":\"s\"}")));
         assertEquals(1, shown());
+
+        // With no function manager set, the level switch is still read from the settings.
+        MiddlewareProxy.init(MiddlewareProxy.getHexin(), MiddlewareProxy.getUiManager(),
+                MiddlewareProxy.getUserInfo(), null, MiddlewareProxy.getmRuntimeDataManager());
+        assertTrue(PushMessageHandler.INSTANCE.handleMessage(message("g3", "1", "{\"grade\":\"a\"}")));
+        assertTrue(PushMessageHandler.INSTANCE.handleMessage(message("g4", "1", "{\"grade\":\"s\"}")));
+        assertEquals(2, shown());
     }
 
     @Test

@@ -25,6 +25,8 @@ public class RequestHelpersTest {
         assertEquals("http://host/a?x=1&n=2&b=true&p=q", request.url);
         assertEquals("http://host/a?x=1", new GetRequest(null, "http://host/a?").addString("x", "1").url);
         assertNull(new GetRequest(null, null).addString("x", "1").url);
+        assertEquals("http://host/a?q=a%20b%26c%3Dd%23%E4%B8%AD",
+                new GetRequest(null, "http://host/a").addString("q", "a b&c=d#中").url);
     }
 
     @Test

@@ -17,7 +17,7 @@ import unnamed.InstanceHelper;
 /**
  * Stand-in for the trading server, which can't be had here. It answers the fund plan query
  * (function 3826) from the plans the run or the test gives it (a plan is a row: field id to
- * value), selected by the request's filters: field 2655 the state code ("0" takes every state),
+ * value), selected by the request's filters: field 36694 the state code ("0" takes every state),
  * fields 36633 and 36634 the first and last deduction day (the row's field 3684). It answers the
  * holdings query with every holding row it was given. The reply, a table of the rows, reaches the
  * receiver registered under the instance id on the main thread, after the request returns.
@@ -69,13 +69,13 @@ public class TradeServer {
     }
 
     private static synchronized List<Map<Integer, String>> select(Map<Integer, String> filters) {
-        String state = filters.get(2655);
+        String state = filters.get(36694);
         int first = Integer.parseInt(filters.get(36633));
         int last = Integer.parseInt(filters.get(36634));
         List<Map<Integer, String>> rows = new ArrayList<>();
         for (Map<Integer, String> plan : plans) {
             int day = Integer.parseInt(plan.get(3684));
-            if (("0".equals(state) || state.equals(plan.get(2655))) && day >= first && day <= last) {
+            if (("0".equals(state) || state.equals(plan.get(36694))) && day >= first && day <= last) {
                 rows.add(plan);
             }
         }

@@ -224,20 +224,21 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
     }
 
     /**
-     * Parsing runs on whichever thread delivers the packet. Only the adapter refresh is posted to
-     * the UI thread, and the adapter reads the plans field directly, so plans must be replaced
-     * before that notify runs. Packets that are not a StuffTableStruct are ignored.
+     * Parsing runs on whichever thread delivers the packet. The adapter reads the plans field
+     * directly, so plans is replaced on the UI thread, right before the notify. Packets that are
+     * not a StuffTableStruct are ignored.
      */
     @Override
     public void receive(DataPacket dataPacket) {
         if (dataPacket instanceof StuffTableStruct) {
             StuffTableStruct struct = (StuffTableStruct) dataPacket;
-            plans = parsePlans(struct);
+            final List<PlanItem> parsed = parsePlans(struct);
             // The list is swapped in whole, not cleared and refilled, so the adapter never sees a
             // half-built list.
             post(new Runnable() {
                 @Override
                 public void run() {
+                    plans = parsed;
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -406,7 +407,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
         builder.put(endDateField, toText(selectedEndIndex + valueOne));
         // The state filter sends the code at the same position in stateValues, so jjdt_state_array
         // and jjdt_state_array_index must have the same length and order.
-        builder.put(kkrField, getStateValue(selectedState));
+        builder.put(stateField, getStateValue(selectedState));
         // If registration fails, getInstanceId returns -1 and the request is still sent with that
         // id.
         MiddlewareProxy.request(planQueryFunction, planQueryProtocol, getInstanceId(), builder

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evtanix.android.view.ViewScroller;
 import com.evtanix.middleware.MiddlewareProxy;
 import com.evtanix.middleware.TradeServer;
+import com.evtanix.middleware.data.mobile.StuffTableStruct;
 import com.evtanix.plat.android.Hexin;
 import com.evtanix.plat.android.R;
 
@@ -41,7 +42,7 @@ public class KFSJJJjdtCxTest {
 
     private KFSJJJjdtCx page;
 
-    /** A plan row as the trading server holds it: state code (filter field 2655) and deduction day. */
+    /** A plan row as the trading server holds it: state code (filter field 36694) and deduction day. */
     private static Map<Integer, String> plan(String id, String stateCode, String state, String day) {
         Map<Integer, String> row = new HashMap<>();
         for (int field : KFSJJJjdtCx.stuffFieldIds) {
@@ -50,7 +51,7 @@ public class KFSJJJjdtCxTest {
         row.put(2617, id);
         row.put(2606, "00000" + id);
         row.put(2607, "Fund" + id);
-        row.put(2655, stateCode);
+        row.put(KFSJJJjdtCx.stateField, stateCode);
         row.put(3686, state);
         row.put(3684, day);
         row.put(3685, "0");
@@ -175,5 +176,19 @@ public class KFSJJJjdtCxTest {
         assertFalse(((RadioButton) row(0).findViewById(R.id.rb_check_btn)).isChecked());
         assertEquals(page.getResources().getString(R.string.jjdt_no_select_plan),
                 tipOf(page.changeButton));
+    }
+
+    @Test
+    public void replyFromAnotherThreadReachesTheListOnTheMainThread() throws Exception {
+        StuffTableStruct table = new StuffTableStruct(1);
+        for (int field : KFSJJJjdtCx.stuffFieldIds) {
+            table.setData(field, new String[]{"7"});
+        }
+        Thread delivery = new Thread(() -> page.receive(table));
+        delivery.start();
+        delivery.join();
+        assertEquals(2, page.adapter.getItemCount());
+        idle();
+        assertEquals(1, page.adapter.getItemCount());
     }
 }

@@ -87,8 +87,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         leftBtn.setElementListener((CurveElement.ElementListener) element);
         leftBtn.setLayoutParams(layoutParams);
         leftBtn.setParentElement((CurveElement) element);
-        // leftBtn and space register as touch listeners of element here, whether or not
-        // leftButtonGroup is attached later.
+        // leftBtn, space, rightBtn and the first indicator register as touch listeners of element
+        // here, whether or not leftButtonGroup is attached later.
         element.addTouchListener(leftBtn);
         
         CurveSpace space = new CurveSpace();
@@ -111,7 +111,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         rightBtn.setElementListener((CurveElement.ElementListener) element);
         rightBtn.setLayoutParams(layoutParams);
         rightBtn.setParentElement((CurveElement) element);
-        element.addChild(rightBtn);
+        element.addTouchListener(rightBtn);
         
         CurveIndicator indi;
         
@@ -128,7 +128,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         indi.setLayoutParams(layoutParams);
         indi.setParentElement((CurveElement) element);
         indi.setTextSize((float) pixIndexs[4]);
-        element.addChild(indi);
+        element.addTouchListener(indi);
 
         fenshiSymbolView = new CurveImage(marketSym);
         layoutParams = new LayoutGroup.LayoutParams();
@@ -153,7 +153,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         leftButtonGroup.addChild(fenshiSymbolView);
         
         // Reuses the indi variable. After this, the first indicator is reachable only through
-        // leftButtonGroup.
+        // leftButtonGroup and element's touch listeners.
         indi = new CurveIndicator();
         layoutParams = new LayoutGroup.LayoutParams();
         layoutParams.width = -1;

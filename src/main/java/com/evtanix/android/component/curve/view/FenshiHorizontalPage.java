@@ -101,9 +101,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         rightClickBar.setCallback(primaryLayer);
         rightClickBar.setLayoutParams(rightImageParams);
         rightClickBar.setParent(primaryLayer);
-        // The right click bar becomes a direct child of the layer, while the left bar and the
-        // space are registered as elements.
-        primaryLayer.addChild(rightClickBar);
+        primaryLayer.addElement(rightClickBar);
         CurveIndicator indicator = new CurveIndicator();
         LayoutGroup.LayoutParams indicatorParams = new LayoutGroup.LayoutParams();
         indicatorParams.width = -2;

@@ -110,7 +110,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         rightImgElm.setListener(_priLayer);
         rightImgElm.setLayoutParams(imgRightLayoutParam);
         rightImgElm.attach(_priLayer);
-        _priLayer.addChild(rightImgElm);
+        _priLayer.attach(rightImgElm);
         //k线指标
         CurveIndicator kline_dlp = new CurveIndicator();
         LayoutGroup.LayoutParams indicatorParam = new LayoutGroup.LayoutParams();
@@ -124,7 +124,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
         kline_dlp.attach(_priLayer);
         kline_dlp.setSize(constants[4]);
         kline_dlp.setPosition(3);
-        _priLayer.addChild(kline_dlp);
+        _priLayer.attach(kline_dlp);
         //显示k线滑动移动的滚动条
         CurveElement klineScrollBar = new CurveImage(horizonSrcoll);
         LayoutGroup.LayoutParams klineScrollBarParam = new LayoutGroup.LayoutParams();

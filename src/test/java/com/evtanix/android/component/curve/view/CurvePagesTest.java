@@ -137,14 +137,15 @@ public class CurvePagesTest {
         DpKlineHorizontalPage page = new DpKlineHorizontalPage(hexin);
         CurvePrimaryLayer main = (CurvePrimaryLayer) kid(page.rootGroup, 0);
         assertEquals(65, main.getLayoutParams().key);
-        // Old style: the right button, the first indicator, the button group, the second indicator, the cursor.
-        assertEquals(5, kids(main).size());
-        LayoutGroup buttons = (LayoutGroup) kid(main, 2);
+        // Old style: the button group, the second indicator, the cursor; the buttons take touches.
+        assertEquals(3, kids(main).size());
+        LayoutGroup buttons = (LayoutGroup) kid(main, 0);
         assertEquals(5, buttons.getChildren().size());
         assertSame(page.fenshiSymbolView, buttons.getChildren().get(4));
         assertEquals(13, buttons.getChildren().get(0).get("type"));
+        assertTrue(main.getTouchListeners().contains(buttons.getChildren().get(2)));
         assertNotNull(page.fenshiSymbolView.getBitmap());
-        CursorLayer cursor = (CursorLayer) kid(main, 4);
+        CursorLayer cursor = (CursorLayer) kid(main, 2);
         assertEquals(30, cursor.get("tipSize"));
         LineCursorLayer lcursor = (LineCursorLayer) kid(kid(page.rootGroup, 1), 1);
         assertEquals(CurveConstants.PIXEL_VALUES[6] + 16, lcursor.getLayoutParams().bottomMargin);
@@ -162,8 +163,8 @@ public class CurvePagesTest {
     public void dpKlineHorizontalPageNewLandStyleLeavesOutButtons() {
         setSwitch("new_land_style", 1);
         CurveElement main = kid(new DpKlineHorizontalPage(hexin).rootGroup, 0);
-        assertEquals(4, kids(main).size());
-        assertTrue(kid(main, 2) instanceof CurveIndicator && kid(main, 3) instanceof CursorLayer);
+        assertEquals(2, kids(main).size());
+        assertTrue(kid(main, 0) instanceof CurveIndicator && kid(main, 1) instanceof CursorLayer);
     }
 
     @Test
@@ -235,9 +236,10 @@ public class CurvePagesTest {
         MetalCurveLayer main = (MetalCurveLayer) kid(page.mRootGroup, 0);
         assertEquals(66, main.getLayoutParams().weight);
         assertEquals(33, kid(page.mRootGroup, 1).getLayoutParams().weight);
-        assertTrue(kid(main, 0) instanceof CurveImage);
-        assertEquals(5, kids(kid(main, 1)).size());
-        MetalCursorLayer cursor = (MetalCursorLayer) kid(main, 2);
+        assertEquals(2, kids(main).size());
+        assertEquals(5, kids(kid(main, 0)).size());
+        assertTrue(main.getElements().get(2) instanceof CurveImage);
+        MetalCursorLayer cursor = (MetalCursorLayer) kid(main, 1);
         assertArrayEquals(CurveConstants.getTimeAxis(0), (int[]) cursor.get("timeAxis"));
         assertEquals(1, cursor.getElements().get(2).get("decimals"));
         LineLayer line = (LineLayer) kid(kid(page.mRootGroup, 1), 1);
@@ -258,7 +260,7 @@ public class CurvePagesTest {
         assertEquals("600000", ChiCangManager.getHoldings().getData(2102)[0]);
 
         setSwitch("new_land_style", 1);
-        assertEquals(1, kids(kid(kid(new FenshiHorizontalPage(hexin).mRootGroup, 0), 1)).size());
+        assertEquals(1, kids(kid(kid(new FenshiHorizontalPage(hexin).mRootGroup, 0), 0)).size());
     }
 
     @Test
@@ -269,10 +271,11 @@ public class CurvePagesTest {
         assertEquals(65, pri.getLayoutParams().weight);
         assertEquals(35, sec.getLayoutParams().weight);
         assertSame(page, sec.getHost());
-        // Old style: the right arrow, the first indicator, the header, the K-line indicator, the cursor.
-        assertEquals(5, pri.getChildren().size());
-        assertEquals(5, kids(kid(pri, 2)).size());
-        CursorLayer cursor = (CursorLayer) kid(pri, 4);
+        // Old style: the header (arrows, indicator, scroll bar), the K-line indicator, the cursor.
+        assertEquals(3, pri.getChildren().size());
+        assertEquals(5, kids(kid(pri, 0)).size());
+        assertTrue(pri.getElements().contains(kid(kid(pri, 0), 2)));
+        CursorLayer cursor = (CursorLayer) kid(pri, 2);
         assertEquals(30, cursor.get("tipSize"));
         assertSame(pri, cursor.getParent());
         assertSame(cursor, cursor.getCursorCallback().getCursor());
@@ -280,7 +283,7 @@ public class CurvePagesTest {
 
         setSwitch("new_land_style", 1);
         KlineHorizontalPage landStyle = new KlineHorizontalPage(hexin);
-        assertEquals(4, kids(kid(landStyle.rootLayout, 0)).size());
+        assertEquals(2, kids(kid(landStyle.rootLayout, 0)).size());
         assertTrue(kid(kid(landStyle.rootLayout, 1), 2) instanceof CurveTextView);
     }
 

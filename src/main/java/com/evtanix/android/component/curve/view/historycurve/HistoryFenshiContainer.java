@@ -363,6 +363,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
         if (klineGraph != null) {
             klineGraph.historyContainer = null;
         }
+        cursorHandler.removeCallbacksAndMessages(null);
 
         // Unlocks the outer scroller when detached, so it does not stay locked if closeHistory
         // never ran.
@@ -515,8 +516,8 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                     // Each repeat pushes the request back by another REQUEST_DELAY_MS. While the
                     // button is held, data is fetched only about 500 ms after the last move.
                     requestDedaly();
-                    // Re-posts itself every REPEAT_INTERVAL_MS (100 ms) until a touch event clears
-                    // the handler's queue.
+                    // Re-posts itself every REPEAT_INTERVAL_MS (100 ms) until a touch event, or
+                    // detaching from the window, clears the handler's queue.
                     cursorHandler.sendEmptyMessageDelayed(MSG_LEFT_REPEAT, REPEAT_INTERVAL_MS);
 
                     break;
@@ -577,7 +578,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                         handler.removeCallbacks(requestRunnable);
                         // A press first waits TOUCH_DELAY_MS (250 ms) before the repeat loop
                         // starts. If the finger lifts earlier, ACTION_UP cancels it, so a tap
-                        // moves exactly one step.
+                        // moves exactly one step. ACTION_CANCEL stops it without a step.
                         cursorHandler.sendEmptyMessageDelayed(MSG_RIGHT_REPEAT,
                                 TOUCH_DELAY_MS);
                         break;
@@ -586,6 +587,9 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                         // Lifting always adds one final step and an immediate request. A hold that
                         // repeated 5 times therefore moves 6 bars in total.
                         cursorHandler.sendEmptyMessage(MSG_RIGHT_STEP);
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        cursorHandler.removeCallbacksAndMessages(null);
                         break;
                 }
                 return true;
@@ -609,6 +613,9 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                     case MotionEvent.ACTION_UP:
                         cursorHandler.removeCallbacksAndMessages(null);
                         cursorHandler.sendEmptyMessage(MSG_LEFT_STEP);
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        cursorHandler.removeCallbacksAndMessages(null);
                         break;
                 }
                 return true;

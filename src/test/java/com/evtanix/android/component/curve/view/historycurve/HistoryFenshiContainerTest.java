@@ -121,6 +121,14 @@ public class HistoryFenshiContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(54, container.getDataPos());
         assertTrue(container.fenshiPage.isForeground());
+
+        // A cancelled hold stops repeating where it is.
+        touch(container.beforeText, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+        assertEquals(51, container.getDataPos());
+        touch(container.beforeText, MotionEvent.ACTION_CANCEL);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(51, container.getDataPos());
     }
 
     @Test
