@@ -14,7 +14,7 @@ import com.evtanix.plat.android.R;
 public class DialogFactory {
 
     public static ConfirmDialog create(Context context, String title, String message, String ok) {
-        return create(context, title, (CharSequence) message, null, ok);
+        return create(context, title, message, null, ok);
     }
 
     public static ConfirmDialog create(Context context, String title, CharSequence message,

@@ -60,7 +60,7 @@ public class FormRequest {
                     }
                 }
                 code = conn.getResponseCode();
-                body = ty0.read(code < 400 ? conn.getInputStream() : conn.getErrorStream());
+                body = PushHttp.read(code < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream());
                 conn.disconnect();
             } catch (IOException e) {
                 JumpLogger.logException(e);

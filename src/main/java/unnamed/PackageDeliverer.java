@@ -11,26 +11,25 @@ import java.util.List;
 public class PackageDeliverer {
 
     /**
-     * True means stopped. The worker loop runs only while this is false; start2 clears it and
-     * reset sets it.
+     * The worker loop runs only while this is false; start clears it and reset sets it.
      */
-    public volatile boolean running = true;
+    public volatile boolean stopped = true;
     public LinkedList<byte[]> queue = new LinkedList<byte[]>();
 
     /**
      * Starts one worker thread that parses and handles queued packages in arrival order until
      * reset is called.
      */
-    public void start2() {
-        running = false;
+    public void start() {
+        stopped = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!running) {
+                while (!stopped) {
                     synchronized (queue) {
                         // Waits while nothing is queued. An interrupt is only logged, and the wait
                         // resumes if the queue is still empty.
-                        while (!running && queue != null && queue.isEmpty()) {
+                        while (!stopped && queue != null && queue.isEmpty()) {
                             try {
                                 queue.wait();
                             } catch (InterruptedException e) {
@@ -45,10 +44,10 @@ public class PackageDeliverer {
                     synchronized (queue) {
                         // Parsing and handling run while holding the queue lock, so enqueue blocks
                         // until handleMessage returns.
-                        byte[] pool = queue.poll();
-                        if (pool != null) {
+                        byte[] pkg = queue.poll();
+                        if (pkg != null) {
                             //从二进制中解析出异步推送包
-                            RemotePushMessage message = sz0.a(pool, 0, pool.length);
+                            RemotePushMessage message = PushPackageParser.parse(pkg, 0, pkg.length);
                             if (message != null) {
                                 handleMessage(message);
                             }
@@ -65,14 +64,13 @@ public class PackageDeliverer {
      */
     public void enqueue(byte[] buffer, int offset, int len) {
         if (buffer == null || len == 0) {
-            pz0.b("PUSH_RECEIVE",
-                    new Object[]{"buffer is empty!"});
+            PushLog.info("PUSH_RECEIVE", "buffer is empty!");
             return;
         }
         synchronized (queue) {
             // At most 100 packages wait at once. Extra packages are logged and dropped.
             if (queue.size() >= 100) {
-                pz0.c(new Object[]{"PackageDeliverer QueueFullException"});
+                PushLog.error("PackageDeliverer QueueFullException");
                 return;
             }
             byte[] pkg = new byte[len];
@@ -86,7 +84,7 @@ public class PackageDeliverer {
      * Stops the worker loop and discards every pending package.
      */
     public void reset() {
-        running = true;
+        stopped = true;
         synchronized (queue) {
             queue.clear();
             queue.notify();
@@ -110,19 +108,18 @@ public class PackageDeliverer {
             }
 
             if (!PushArrivalRecorder.isArrived(msgId)) {
-                pz0.b("PUSH_DATA_RESPONSE",
-                        new Object[]{"isMessageArrived false"});
+                PushLog.info("PUSH_DATA_RESPONSE", "isMessageArrived false");
                 //delivery message handler
                 boolean handled = dispatchToHandlers(message);
                 if (!handled) {
-                    pz0.b("PUSH_DATA_RESPONSE",
-                            new Object[]{"no one can process notification, use default.."});
-                    final js.a sdkConfiguration = az0.h().a();
+                    PushLog.info("PUSH_DATA_RESPONSE", "no one can process notification, use default..");
+                    final PushSdk.Configuration sdkConfiguration =
+                            PushConfigManager.getInstance().getConfiguration();
                     // Returning here skips recording the id and sending the receipt.
-                    if (sdkConfiguration == null || sdkConfiguration.a() == null) {
+                    if (sdkConfiguration == null || sdkConfiguration.getActivityProvider() == null) {
                         return;
                     }
-                    wy0.a(message, buildDeliveryIntent(message));
+                    DefaultPushNotifier.show(message, buildDeliveryIntent(message));
                 }
 
                 //异步消息防重推逻辑，保存到已处理队列中
@@ -130,12 +127,10 @@ public class PackageDeliverer {
                 //send message receipt to server
                 sendReceipt(message.getMsgId(), message.getMessageTypeStr());
             } else {
-                pz0.b("PUSH_DATA_RESPONSE",
-                        new Object[]{"isMessageArrived true, will not longer show any more!"});
+                PushLog.info("PUSH_DATA_RESPONSE", "isMessageArrived true, will not longer show any more!");
             }
         } else {
-            pz0.c(
-                    new Object[]{"PUSH_DATA_RESPONSE", "isPassThrough false"});
+            PushLog.error("PUSH_DATA_RESPONSE", "isPassThrough false");
         }
     }
 
@@ -144,7 +139,8 @@ public class PackageDeliverer {
      * empty bundle.
      */
     private Intent buildDeliveryIntent(RemotePushMessage message) {
-        Intent intent = new Intent(zy0.b(), az0.h().a().a().invoke());
+        Intent intent = new Intent(PushContext.get(),
+                PushConfigManager.getInstance().getConfiguration().getActivityProvider().invoke());
         Bundle bundle = new Bundle();
         if (message != null && message.getExtension() != null) {
             bundle.putString("ACCESS", "PUSH");
@@ -155,8 +151,7 @@ public class PackageDeliverer {
             } catch (Exception e) {
                 // On failure the error marker replaces the ok marker and no message parcel is
                 // attached.
-                pz0.c(
-                        new Object[]{"pushResponse is not Parcelable"});
+                PushLog.error("pushResponse is not Parcelable");
                 bundle.putString("com.evtanix.push.msg", "com.evtanix.push.msg.error");
                 e.printStackTrace();
             }
@@ -170,21 +165,19 @@ public class PackageDeliverer {
      * present.
      */
     private void sendReceipt(String msgId, String msgType) {
-        final js.a sdkConfiguration = az0.h().a();
+        final PushSdk.Configuration sdkConfiguration = PushConfigManager.getInstance().getConfiguration();
         if (sdkConfiguration == null) {
-            pz0.c(
-                    new Object[]{"config is null"});
+            PushLog.error("config is null");
             return;
         }
         String userId = PushIdSuffix.get();
         if (TextUtils.isEmpty(userId)) {
-            pz0.c(
-                    new Object[]{"userId is null"});
+            PushLog.error("userId is null");
             return;
         }
 
-        if (sdkConfiguration.e() == null) {
-            pz0.c(new Object[]{"serverInfo is null"});
+        if (sdkConfiguration.getServerInfo() == null) {
+            PushLog.error("serverInfo is null");
             return;
         }
 
@@ -193,25 +186,20 @@ public class PackageDeliverer {
         }
 
         String url = String.format("http://%s:%s/message/rs/msgs/received",
-                sdkConfiguration.e().b(),
-                sdkConfiguration.e().a()) +
+                sdkConfiguration.getServerInfo().getHost(),
+                sdkConfiguration.getServerInfo().getPort()) +
                 "?phone=" + Uri.encode(userId) +
                 "&stationtype=SJ" +
                 "&msgtype=" + Uri.encode(msgType) +
                 "&msgid=" + Uri.encode(msgId);
 
-        pz0.a("PUSH_HTTP", new Object[]{url});
-        ty0.a(url, new ty0.c() {
+        PushLog.debug("PUSH_HTTP", url);
+        PushHttp.get(url, new PushHttp.Callback() {
 
             @Override
-            public void a() {
-                super.a();
-            }
-
-            @Override
-            public void a(lz0 response) {
+            public void onResponse(PushResponse response) {
                 if (response != null) {
-                    pz0.a("PUSH_HTTP", response.a());
+                    PushLog.debug("PUSH_HTTP", response.getBody());
                 }
             }
         });
@@ -222,9 +210,9 @@ public class PackageDeliverer {
      * empty list returns false.
      */
     private boolean dispatchToHandlers(RemotePushMessage message) {
-        List<PushMessageListener> someHandlers = gy0.a;
-        for (int i = 0; i < someHandlers.size(); i++) {
-            if (someHandlers.get(i).handleMessage(message)) {
+        List<PushMessageListener> handlers = PushListenerRegistry.LISTENERS;
+        for (int i = 0; i < handlers.size(); i++) {
+            if (handlers.get(i).handleMessage(message)) {
                 return true;
             }
         }

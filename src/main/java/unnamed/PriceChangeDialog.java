@@ -13,7 +13,7 @@ import com.evtanix.android.theme.ThemeManager;
 import com.evtanix.plat.android.R;
 
 /**
- * Flow: setup, then show2, then the input dialog, the confirm dialog, and finally the listener
+ * Flow: setup, then show, then the input dialog, the confirm dialog, and finally the listener
  * with the typed price.
  */
 public class PriceChangeDialog {
@@ -25,7 +25,7 @@ public class PriceChangeDialog {
     public Context context;
     public EditText priceInput;
     public String inputPrice;
-    public iz keyboard;
+    public NumberKeyboard keyboard;
     public static PriceChangeDialog instance;
     public OnPriceChangeListener listener;
 
@@ -40,20 +40,19 @@ public class PriceChangeDialog {
     }
 
     private void createKeyboard() {
-        keyboard = new iz(context);
+        keyboard = new NumberKeyboard(context);
     }
 
     private void showConfirmDialog() {
-        Context context = this.context;
         Dialog dialog = DialogFactory.create(context, context.getResources().getString(R.string.tip_str),
-                (CharSequence) this.context.getResources().getString(R.string.confirm_change_cbj), this.context.getResources().getString(R.string.cancel), this.context.getResources().getString(R.string.button_ok));
+                this.context.getResources().getString(R.string.confirm_change_cbj), this.context.getResources().getString(R.string.cancel), this.context.getResources().getString(R.string.button_ok));
         // Order: onConfirmed, then dismiss, then report the price entered in the input dialog.
         dialog.findViewById(R.id.ok_btn).setOnClickListener(v -> {
             onConfirmed();
             if (dialog != null) {
                 dialog.dismiss();
             }
-            // Throws if show2 was given a null listener.
+            // Throws if show was given a null listener.
             listener.onPriceChanged(stockName, stockCode, marketValue, holdingCount, inputPrice);
         });
         dialog.findViewById(R.id.cancel_btn).setOnClickListener(v -> {
@@ -65,17 +64,16 @@ public class PriceChangeDialog {
     }
 
     private void showInputDialog() {
-        Context paramContext = this.context;
-        String str = paramContext.getResources().getString(R.string.chicang_list_item_xgcbj);
+        String title = this.context.getResources().getString(R.string.chicang_list_item_xgcbj);
         String cancel = this.context.getResources().getString(R.string.cancel);
         String ok = this.context.getResources().getString(R.string.button_ok);
-        final Dialog dialog = DialogFactory.create(paramContext, str, createInputView(), cancel, ok);
+        final Dialog dialog = DialogFactory.create(context, title, createInputView(), cancel, ok);
         TextView okBtn = (TextView) dialog.findViewById(R.id.tv_dialog_base_ok);
         okBtn.setOnClickListener(v -> {
             // Read when OK is pressed and kept for the confirm step.
             inputPrice = priceInput.getText().toString();
-            // validateInput returns true when the input is rejected, which keeps this dialog open.
-            if (validateInput(inputPrice)) {
+            // Rejected input keeps this dialog open.
+            if (isInputInvalid(inputPrice)) {
                 return;
             }
             if (dialog != null) {
@@ -86,14 +84,14 @@ public class PriceChangeDialog {
         dialog.show();
         // Set after show; it still runs on every later dismiss.
         dialog.setOnDismissListener(dialogInterface -> {
-            if (keyboard != null && keyboard.l()) { //如果关闭Dialog要关闭键盘
-                keyboard.j();
+            if (keyboard != null && keyboard.isShowing()) { //如果关闭Dialog要关闭键盘
+                keyboard.hide();
             }
         });
     }
 
     /**
-     * Must run before show2, since the dialogs and the keyboard read context and these fields.
+     * Must run before show, since the dialogs and the keyboard read context and these fields.
      */
     public PriceChangeDialog setup(Context context, String stockName, String stockCode, String marketValue,
                                    String holdingCount, String price) {
@@ -114,9 +112,9 @@ public class PriceChangeDialog {
         TextView stockNameCodeText = (TextView) contentView.findViewById(R.id.tv_stock_name_code_text);
         TextView balanceTip = (DigitalTextView) contentView.findViewById(R.id.balance_tip);
         TextView curCbjText = (TextView) contentView.findViewById(R.id.tv_current_cbj_text);
-        EditText widget = priceInput;
-        iz.k watcher = new iz.k(widget, 2);
-        keyboard.a(watcher);
+        NumberKeyboard.Watcher watcher =
+                new NumberKeyboard.Watcher(priceInput, NumberKeyboard.Watcher.TYPE_DECIMAL);
+        keyboard.register(watcher);
         int textColor = ThemeManager.getColor(context, R.color.text_dark_color);
         int bgColor = ThemeManager.getColor(context, R.color.apply_global_bg_color);
         stockNameCode.setTextColor(textColor);
@@ -141,7 +139,7 @@ public class PriceChangeDialog {
     /**
      * Set up before use. Each call creates a new keyboard and a new input dialog.
      */
-    public void show2(OnPriceChangeListener listener) {
+    public void show(OnPriceChangeListener listener) {
         this.listener = listener;
         // The keyboard must exist before showInputDialog, because createInputView registers a
         // watcher on it.
@@ -153,15 +151,13 @@ public class PriceChangeDialog {
      * Returns true when invalid and shows a tip. Only empty input and a leading "." are rejected,
      * so ".5" fails while "5." passes.
      */
-    private boolean validateInput(String priceInputStr) {
+    private boolean isInputInvalid(String priceInputStr) {
         if (TextUtils.isEmpty(priceInputStr)) {
-            Context context = this.context;
-            qx.a(context, context.getResources().getString(R.string.tip_cbj_is_cant_none), 2000, 1).show();
+            TipToast.makeText(context, context.getResources().getString(R.string.tip_cbj_is_cant_none), 2000, 1).show();
             return true;
         }
         if (priceInputStr.startsWith(".")) {
-            Context context = this.context;
-            qx.a(context, context.getResources().getString(R.string.tip_cbj_is_cant_point_start), 2000, 1).show();
+            TipToast.makeText(context, context.getResources().getString(R.string.tip_cbj_is_cant_point_start), 2000, 1).show();
             return true;
         }
         return false;

@@ -20,8 +20,8 @@ public class PushWorkScheduler {
         return instance;
     }
 
-    public void startPushWork2() {
-        t01.a("WorkerManager -> startPushWork()");
+    public void startPushWork() {
+        PushWorkLog.debug("WorkerManager -> startPushWork()");
         // WorkManager raises periodic intervals below its 15-minute minimum to that minimum, so
         // the 30 seconds here is not honoured.
         PeriodicWorkRequest pushWorkRequest = new PeriodicWorkRequest.Builder(IPushWorker.class, 30, TimeUnit.SECONDS)

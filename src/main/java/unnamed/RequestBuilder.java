@@ -22,6 +22,6 @@ public class RequestBuilder {
         for (int i = 0; i < ctrlIds.length; i++) {
             ctrlIds[i] = ids.get(i);
         }
-        return WeituoStockConstants.buildReqInfo2(ctrlIds, values.toArray(new String[0]));
+        return WeituoStockConstants.buildReqInfo(ctrlIds, values.toArray(new String[0]));
     }
 }

@@ -140,12 +140,12 @@ public class WeituoStockConstants {
     /**
      * 构建请求字符串
      */
-    public static String buildReqInfo2(int[] ctrlIds, String[] ctrlValues) {
+    public static String buildReqInfo(int[] ctrlIds, String[] ctrlValues) {
         // Returns "" for null arrays, different lengths or zero entries. Values are appended as
         // is, so they must not contain "\r\n" or "=", and a null value becomes "null".
         if (ctrlIds == null || ctrlValues == null
                 || ctrlIds.length != ctrlValues.length || ctrlIds.length == 0) {
-            r31.b(TAG, "buildReqInfo():param is error");
+            Logger.error(TAG, "buildReqInfo():param is error");
             return "";
         }
         final int ctrlCount = ctrlIds.length;
@@ -165,7 +165,7 @@ public class WeituoStockConstants {
     }
 
     /**
-     * Used in buildReqInfo2 above; static constants are usable regardless of declaration order.
+     * Used in buildReqInfo above; static constants are usable regardless of declaration order.
      */
     public final static String TAG = "WeituoStockApply";
 
@@ -177,15 +177,15 @@ public class WeituoStockConstants {
      * Substring test on "深". A string holding both markers counts as both markets, and null is
      * neither.
      */
-    public static boolean isShenzhen(String sh) {
-        return sh != null && sh.contains(WeituoStockConstants.MARKET_SHEN);
+    public static boolean isShenzhen(String market) {
+        return market != null && market.contains(WeituoStockConstants.MARKET_SHEN);
     }
 
     /**
      * Either "沪" or "上" marks Shanghai.
      */
-    public static boolean isShanghai(String sh) {
-        return sh != null && (sh.contains(WeituoStockConstants.MARKET_HU)
-                || sh.contains(WeituoStockConstants.MARKET_SHANG));
+    public static boolean isShanghai(String market) {
+        return market != null && (market.contains(WeituoStockConstants.MARKET_HU)
+                || market.contains(WeituoStockConstants.MARKET_SHANG));
     }
 }

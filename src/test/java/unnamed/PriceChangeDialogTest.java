@@ -38,7 +38,7 @@ public class PriceChangeDialogTest {
     public void showDialog() {
         hexin = Robolectric.buildActivity(Hexin.class).setup().get();
         PriceChangeDialog.getInstance().setup(hexin, "ABC", "600000", "1000", "100", "10.50")
-                .show2((name, code, value, count, price) ->
+                .show((name, code, value, count, price) ->
                         changes.add(name + "," + code + "," + value + "," + count + "," + price));
         input = ShadowDialog.getLatestDialog();
     }
@@ -85,7 +85,7 @@ public class PriceChangeDialogTest {
         assertEquals(hexin.getString(R.string.tip_cbj_is_cant_point_start), confirmInput());
         assertTrue(input.isShowing());
 
-        type(keyboard, iz.DELETE, iz.DELETE, "1", "2", ".", "5");
+        type(keyboard, NumberKeyboard.DELETE, NumberKeyboard.DELETE, "1", "2", ".", "5");
         assertEquals("12.5", price.getText().toString());
         assertEquals(null, confirmInput());
         assertFalse(input.isShowing());

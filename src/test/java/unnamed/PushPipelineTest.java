@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class PushPipelineTest {
     @Before
     public void setUp() throws Exception {
         server = new PushServerStub(0);
-        HexinApplication.getAppContext().getSharedPreferences(az0.PREFS, Context.MODE_PRIVATE).edit()
+        HexinApplication.getAppContext().getSharedPreferences(PushConfigManager.PREFS, Context.MODE_PRIVATE).edit()
                 .putInt("port", server.port()).commit();
         hexin = Robolectric.buildActivity(Hexin.class).setup();
         MiddlewareProxy.getUserInfo().setTemp(false);

@@ -46,7 +46,7 @@ public class RxOperatorsTest {
         BlockingResultSubscriber<Integer> first = new BlockingResultSubscriber<>();
         Observable.just(1, 2).subscribe(first);
         assertEquals(Integer.valueOf(1), first.blockingGet());
-        assertTrue(first.Y.isDisposed());
+        assertTrue(first.upstream.isDisposed());
 
         // An error after the first item (from a source that goes on after disposal) is ignored.
         BlockingResultSubscriber<Integer> late = new BlockingResultSubscriber<>();

@@ -14,14 +14,14 @@ public class WeituoStockConstantsTest {
     @Test
     public void buildReqInfo2WritesCountThenIdValuePairs() {
         assertEquals("ctrlcount=2\r\nctrlid_0=2102\r\nctrlvalue_0=a\r\nctrlid_1=36615\r\nctrlvalue_1=b\r\n",
-                WeituoStockConstants.buildReqInfo2(new int[]{2102, 36615}, new String[]{"a", "b"}));
+                WeituoStockConstants.buildReqInfo(new int[]{2102, 36615}, new String[]{"a", "b"}));
     }
 
     @Test
     public void buildReqInfo2RefusesNullEmptyOrMismatchedInput() {
-        assertEquals("", WeituoStockConstants.buildReqInfo2(null, new String[]{"a"}));
-        assertEquals("", WeituoStockConstants.buildReqInfo2(new int[0], new String[0]));
-        assertEquals("", WeituoStockConstants.buildReqInfo2(new int[]{1, 2}, new String[]{"a"}));
+        assertEquals("", WeituoStockConstants.buildReqInfo(null, new String[]{"a"}));
+        assertEquals("", WeituoStockConstants.buildReqInfo(new int[0], new String[0]));
+        assertEquals("", WeituoStockConstants.buildReqInfo(new int[]{1, 2}, new String[]{"a"}));
     }
 
     @Test

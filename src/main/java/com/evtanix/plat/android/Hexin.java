@@ -12,7 +12,7 @@ import unnamed.PushWorkScheduler;
 import unnamed.RuntimeDataManager;
 import unnamed.StockUiManager;
 import unnamed.UserInfo;
-import unnamed.gy0;
+import unnamed.PushListenerRegistry;
 
 /**
  * The launcher activity: creates the app's objects, hands them to the middleware and shows the
@@ -34,11 +34,11 @@ public class Hexin extends Activity {
 
     /** Registers the push message handler, starts the package deliverer and the push work. */
     private void startPush() {
-        if (!gy0.a.contains(PushMessageHandler.INSTANCE)) {
-            gy0.a.add(PushMessageHandler.INSTANCE);
+        if (!PushListenerRegistry.LISTENERS.contains(PushMessageHandler.INSTANCE)) {
+            PushListenerRegistry.LISTENERS.add(PushMessageHandler.INSTANCE);
         }
         HexinApplication.getInstance().startPackageDeliverer();
-        PushWorkScheduler.getInstance().startPushWork2();
+        PushWorkScheduler.getInstance().startPushWork();
     }
 
     @Override

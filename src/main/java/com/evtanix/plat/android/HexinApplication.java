@@ -61,7 +61,7 @@ public class HexinApplication extends Application {
     public synchronized void startPackageDeliverer() {
         if (packageDeliverer == null) {
             packageDeliverer = new PackageDeliverer();
-            packageDeliverer.start2();
+            packageDeliverer.start();
         }
     }
 }

@@ -17,11 +17,11 @@ import java.nio.charset.StandardCharsets;
 
 import unnamed.PackageDeliverer;
 import unnamed.PushIdSuffix;
-import unnamed.az0;
-import unnamed.js;
-import unnamed.lz0;
-import unnamed.pz0;
-import unnamed.ty0;
+import unnamed.PushConfigManager;
+import unnamed.PushHttp;
+import unnamed.PushLog;
+import unnamed.PushResponse;
+import unnamed.PushSdk;
 
 /**
  * The periodic push work: takes the packages waiting at the push server for the push user (a JSON
@@ -37,18 +37,18 @@ public class IPushWorker extends Worker {
     @Override
     public Result doWork() {
         final PackageDeliverer deliverer = HexinApplication.getInstance().getPackageDeliverer();
-        js.c server = az0.h().a().e();
+        PushSdk.ServerInfo server = PushConfigManager.getInstance().getConfiguration().getServerInfo();
         if (deliverer == null || server == null) {
             return Result.retry();
         }
-        String url = String.format("http://%s:%s/message/rs/msgs/waiting", server.b(), server.a())
+        String url = String.format("http://%s:%s/message/rs/msgs/waiting", server.getHost(), server.getPort())
                 + "?phone=" + Uri.encode(PushIdSuffix.get());
         final boolean[] fetched = {false};
-        ty0.a(url, new ty0.c() {
+        PushHttp.get(url, new PushHttp.Callback() {
             @Override
-            public void a(lz0 response) {
+            public void onResponse(PushResponse response) {
                 try {
-                    JSONArray packages = new JSONArray(response.a());
+                    JSONArray packages = new JSONArray(response.getBody());
                     for (int i = 0; i < packages.length(); i++) {
                         JSONObject entry = packages.optJSONObject(i);
                         if (entry == null) {
@@ -59,7 +59,7 @@ public class IPushWorker extends Worker {
                     }
                     fetched[0] = true;
                 } catch (JSONException e) {
-                    pz0.c("PUSH_RECEIVE", "bad package list", e.getMessage());
+                    PushLog.error("PUSH_RECEIVE", "bad package list", e.getMessage());
                 }
             }
         });

@@ -6,6 +6,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The registered push message handlers, tried in order.
  */
-public class gy0 {
-    public static final List<PushMessageListener> a = new CopyOnWriteArrayList<>();
+public class PushListenerRegistry {
+    public static final List<PushMessageListener> LISTENERS = new CopyOnWriteArrayList<>();
 }

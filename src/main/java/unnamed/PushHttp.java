@@ -8,22 +8,22 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The push side's HTTP GET: runs in the calling thread; a 2xx reply goes to c.a(reply), anything
- * else to c.a().
+ * The push side's HTTP GET: runs in the calling thread; a 2xx reply goes to
+ * Callback.onResponse, anything else to Callback.onFailure.
  */
-public class ty0 {
+public class PushHttp {
 
-    public static class c {
+    public static class Callback {
         /** The call failed. */
-        public void a() {
-            pz0.c("PUSH_HTTP", "request failed");
+        public void onFailure() {
+            PushLog.error("PUSH_HTTP", "request failed");
         }
 
-        public void a(lz0 response) {
+        public void onResponse(PushResponse response) {
         }
     }
 
-    public static void a(String url, c callback) {
+    public static void get(String url, Callback callback) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
@@ -31,15 +31,15 @@ public class ty0 {
             int code = conn.getResponseCode();
             if (code / 100 != 2) {
                 conn.disconnect();
-                callback.a();
+                callback.onFailure();
                 return;
             }
             String body = read(conn.getInputStream());
             conn.disconnect();
-            callback.a(new lz0(body));
+            callback.onResponse(new PushResponse(body));
         } catch (IOException e) {
-            pz0.c("PUSH_HTTP", e.toString());
-            callback.a();
+            PushLog.error("PUSH_HTTP", e.toString());
+            callback.onFailure();
         }
     }
 

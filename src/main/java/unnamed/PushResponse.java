@@ -3,14 +3,14 @@ package unnamed;
 /**
  * A push server reply: its body.
  */
-public class lz0 {
+public class PushResponse {
     private final String body;
 
-    public lz0(String body) {
+    public PushResponse(String body) {
         this.body = body;
     }
 
-    public String a() {
+    public String getBody() {
         return body;
     }
 }

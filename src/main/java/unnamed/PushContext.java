@@ -7,8 +7,8 @@ import com.evtanix.plat.android.HexinApplication;
 /**
  * The push side's app context (the push user id is PushIdSuffix.get()).
  */
-public class zy0 {
-    public static Context b() {
+public class PushContext {
+    public static Context get() {
         return HexinApplication.getAppContext();
     }
 }

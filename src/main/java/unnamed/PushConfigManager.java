@@ -13,21 +13,22 @@ import com.evtanix.plat.android.R;
  * port are the "push_config" preferences host and port, by default the settings push_server_host
  * and push_server_port.
  */
-public class az0 {
+public class PushConfigManager {
 
     public static final String PREFS = "push_config";
 
-    private static final az0 INSTANCE = new az0();
+    private static final PushConfigManager INSTANCE = new PushConfigManager();
 
-    public static az0 h() {
+    public static PushConfigManager getInstance() {
         return INSTANCE;
     }
 
-    public js.a a() {
+    public PushSdk.Configuration getConfiguration() {
         Context context = HexinApplication.getAppContext();
         Resources res = context.getResources();
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        return new js.a(() -> Hexin.class, new js.c(prefs.getString("host", res.getString(R.string.push_server_host)),
-                prefs.getInt("port", res.getInteger(R.integer.push_server_port))));
+        return new PushSdk.Configuration(() -> Hexin.class,
+                new PushSdk.ServerInfo(prefs.getString("host", res.getString(R.string.push_server_host)),
+                        prefs.getInt("port", res.getInteger(R.integer.push_server_port))));
     }
 }

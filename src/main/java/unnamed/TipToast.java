@@ -6,17 +6,17 @@ import android.widget.Toast;
 /**
  * A short tip shown over the screen.
  */
-public class qx {
+public class TipToast {
 
     private final Toast toast;
 
-    private qx(Toast toast) {
+    private TipToast(Toast toast) {
         this.toast = toast;
     }
 
     /** duration in milliseconds; type is the tip's kind (all kinds show as plain text here). */
-    public static qx a(Context context, String text, int duration, int type) {
-        return new qx(Toast.makeText(context, text,
+    public static TipToast makeText(Context context, String text, int duration, int type) {
+        return new TipToast(Toast.makeText(context, text,
                 duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
     }
 

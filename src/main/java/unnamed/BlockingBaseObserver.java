@@ -7,22 +7,22 @@ import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Base of a blocking observer: subclasses keep the value (W) or error (X) and count down; the
- * upstream (Y) is kept from onSubscribe. blockingGet waits for the count down, then returns the
+ * Base of a blocking observer: subclasses keep the value or error and count down; the upstream
+ * is kept from onSubscribe. blockingGet waits for the count down, then returns the
  * value or throws the error.
  */
-public abstract class ey1<T> extends CountDownLatch implements Observer<T> {
-    public T W;
-    public Throwable X;
-    public Disposable Y;
+public abstract class BlockingBaseObserver<T> extends CountDownLatch implements Observer<T> {
+    public T value;
+    public Throwable error;
+    public Disposable upstream;
 
-    public ey1() {
+    public BlockingBaseObserver() {
         super(1);
     }
 
     @Override
     public final void onSubscribe(Disposable d) {
-        this.Y = d;
+        this.upstream = d;
     }
 
     @Override
@@ -35,13 +35,13 @@ public abstract class ey1<T> extends CountDownLatch implements Observer<T> {
             try {
                 await();
             } catch (InterruptedException ex) {
-                Y.dispose();
+                upstream.dispose();
                 throw ExceptionHelper.wrapOrThrow(ex);
             }
         }
-        if (X != null) {
-            throw ExceptionHelper.wrapOrThrow(X);
+        if (error != null) {
+            throw ExceptionHelper.wrapOrThrow(error);
         }
-        return W;
+        return value;
     }
 }

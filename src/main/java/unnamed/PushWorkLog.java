@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The push work's log.
  */
-public class t01 {
-    public static void a(String msg) {
+public class PushWorkLog {
+    public static void debug(String msg) {
         Log.d("PushWork", msg);
     }
 }

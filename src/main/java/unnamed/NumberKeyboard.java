@@ -11,9 +11,9 @@ import android.widget.PopupWindow;
 
 /**
  * The app's number keyboard: a panel of keys at the bottom of the screen that types into the
- * EditText a watcher (k) binds to it, in place of the system keyboard.
+ * EditText a watcher binds to it, in place of the system keyboard.
  */
-public class iz {
+public class NumberKeyboard {
 
     public static final String DELETE = "删除";
 
@@ -23,12 +23,12 @@ public class iz {
     private final Context context;
     private PopupWindow popup;
 
-    public iz(Context context) {
+    public NumberKeyboard(Context context) {
         this.context = context;
     }
 
     /** Binds the watcher's EditText: a tap on it, or its focus, shows the keyboard. */
-    public void a(k watcher) {
+    public void register(Watcher watcher) {
         EditText editText = watcher.editText;
         editText.setShowSoftInputOnFocus(false);
         editText.setOnClickListener(v -> show(watcher));
@@ -40,25 +40,25 @@ public class iz {
     }
 
     /** True while the keyboard shows. */
-    public boolean l() {
+    public boolean isShowing() {
         return popup != null && popup.isShowing();
     }
 
     /** Hides the keyboard. */
-    public void j() {
-        if (l()) {
+    public void hide() {
+        if (isShowing()) {
             popup.dismiss();
         }
     }
 
-    private void show(k watcher) {
-        j();
+    private void show(Watcher watcher) {
+        hide();
         GridLayout keys = new GridLayout(context);
         keys.setColumnCount(3);
         for (String key : KEYS) {
             Button button = new Button(context);
             button.setText(key);
-            button.setEnabled(!".".equals(key) || watcher.type == k.TYPE_DECIMAL);
+            button.setEnabled(!".".equals(key) || watcher.type == Watcher.TYPE_DECIMAL);
             button.setOnClickListener(v -> watcher.onKey(key));
             keys.addView(button);
         }
@@ -71,14 +71,14 @@ public class iz {
      * Ties an EditText to the keyboard. Type 2 (prices) takes a decimal point, other types digits
      * only.
      */
-    public static class k {
+    public static class Watcher {
 
         public static final int TYPE_DECIMAL = 2;
 
         final EditText editText;
         final int type;
 
-        public k(EditText editText, int type) {
+        public Watcher(EditText editText, int type) {
             this.editText = editText;
             this.type = type;
         }

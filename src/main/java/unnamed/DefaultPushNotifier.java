@@ -14,12 +14,12 @@ import com.evtanix.plat.android.R;
 /**
  * The default notification of a push message that no handler took: tapping it starts the intent.
  */
-public class wy0 {
+public class DefaultPushNotifier {
 
     private static final String CHANNEL = "push";
 
-    public static void a(RemotePushMessage message, Intent intent) {
-        Context context = zy0.b();
+    public static void show(RemotePushMessage message, Intent intent) {
+        Context context = PushContext.get();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The app's logger.
  */
-public class r31 {
-    public static void b(String tag, String msg) {
+public class Logger {
+    public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
 }
