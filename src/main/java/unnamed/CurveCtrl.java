@@ -596,14 +596,13 @@ public class CurveCtrl implements CurveControl,
     public void onDataArrival(int vid, final DataPacket packet) {
         JumpLogger.debug(TAG_CTRL, "curvectrl_notifyDataArrival:vid=" + vid);
         if (handler != null) {
-            final int id = vid;
             // The tech view is looked up only when the runnable runs. If the page was removed
             // before then, the packet is dropped.
             handler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    TechView techView = findTechView(CurveCtrl.this, id);
+                    TechView techView = findTechView(CurveCtrl.this, vid);
                     if (techView != null) {
                         techView.notifyDataReceived(packet);
                     }
@@ -622,10 +621,9 @@ public class CurveCtrl implements CurveControl,
             DataPacket packet = dataPackets.get(i);
             CurveDataModel dataModel = packet.getDataModel();
             if (dataModel != null) {
-                int tempLength = dataModel.getDataLength();
                 // Unlike onAllDataArrival, each model dispatches its own full length, with no
                 // cross-check between packets.
-                dataModel.setDispatchLength(tempLength);
+                dataModel.setDispatchLength(dataModel.getDataLength());
             }
             onDataArrival(vids.get(i).intValue(),
                     packet);
@@ -855,7 +853,7 @@ public class CurveCtrl implements CurveControl,
                         paytype == TejiBuyDescriptionDialog.URLBUY) {
                     // 进行方案购买
                     actionId = 2788;
-                    if (Build.VERSION.SDK_INT < 14) {    // 当前系统api版本高于Android4.0时，才使用Fragment实现。
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {    // 当前系统api版本高于Android4.0时，才使用Fragment实现。
                         action = new PageAction(1, actionId);
                         action.setParam(new SimpleActionParam(0, dataMap));
                     } else {
@@ -1047,9 +1045,7 @@ public class CurveCtrl implements CurveControl,
     }
 
     public static TechView findTechView(CurveCtrl cc, int vid) {
-        TechView techView = null;
-        techView = cc.findTechById(vid);
-        return techView;
+        return cc.findTechById(vid);
     }
 
     private TechView findTechById(int id) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.evtanix.android.view.forecast.select.KlinePeriodSelectView;
@@ -27,12 +28,13 @@ public class SimilarKlinePopup {
             return popup;
         }
         LayoutInflater inflate = LayoutInflater.from(context);
-        View rootView = inflate.inflate(R.layout.similar_kline_select_view, null);
-        final KlinePeriodSelectView klineSelectView = (KlinePeriodSelectView) rootView;
+        final KlinePeriodSelectView klineSelectView =
+                (KlinePeriodSelectView) inflate.inflate(R.layout.similar_kline_select_view, null);
         klineSelectView.setStockInfo(stockInfo);
         klineSelectView.setKline(isKline);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        final PopupWindow similarKlinePopupWindow = new PopupWindow(klineSelectView, -1, -1);
+        // The popup covers the whole window.
+        final PopupWindow similarKlinePopupWindow = new PopupWindow(klineSelectView,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         similarKlinePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

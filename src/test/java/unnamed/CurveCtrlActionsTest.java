@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CurveCtrl's actions in the running app: a tech click (J5) and the stock-picking pages (J6).
+ * CurveCtrl's actions in the running app: a tech click and the stock-picking pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurveCtrlActionsTest {

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * CurveCtrl in the running app (J2 to J4): the app's CurveSurfaceView comes from the chart pages'
+ * CurveCtrl in the running app: the app's CurveSurfaceView comes from the chart pages'
  * branch, so a small view here registers with CurveCtrl as that view does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the similar K-line period selector popup. */
+/** The similar K-line period selector popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarKlinePopupTest {
 

@@ -5,11 +5,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import unnamed.CurveConstants;
-import unnamed.CurveElement;
 import unnamed.CurveIndicator;
 import unnamed.CurveSecondaryLayer;
 import unnamed.CurveSeparator;
-import unnamed.CurveTouchable;
 import unnamed.LayoutGroup;
 import unnamed.LineCursorLayer;
 import unnamed.MetalCursorLayer;
@@ -59,8 +57,8 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		layoutParams.leftPadding = pixIndexs[24];
 		layoutParams.rightPadding = pixIndexs[25];
 		indicator.setLayoutParams(layoutParams);
-		indicator.setParentElement((CurveElement) element);
-		indicator.setTextSize((float) pixIndexs[4]);
+		indicator.setParentElement(element);
+		indicator.setTextSize(pixIndexs[4]);
 		element.addTouchListener(indicator);
 
 		MetalCursorLayer cursor;
@@ -79,12 +77,12 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		cursor.setCursorMargin((int) (scaleBorder * density));
 		cursor.setCursorTheme(CurveConstants.getCursorTheme(layoutContext));
 		cursor.setCursorType(6);
-		cursor.setElementListener((CurveElement.ElementListener) element);
-		cursor.setParentElement((CurveElement) element);
+		cursor.setElementListener(element);
+		cursor.setParentElement(element);
 		element.addTouchListener(cursor);
 		// The indicator is added before the cursor, so the layer holds them in that order. The
 		// indicator was already registered as a touch listener above.
-		element.addChild((CurveElement) indicator);
+		element.addChild(indicator);
 		element.addChild(cursor);
 
 		CurveScale scale;
@@ -96,9 +94,9 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		layoutParams.leftPadding = (int) (scaleBorder * density);
 		layoutParams.rightPadding = (int) (scaleBorder * density);
 		scale.setLayoutParams(layoutParams);
-		scale.setParentElement((CurveElement) element);
+		scale.setParentElement(element);
 		scale.setTextAlign(Paint.Align.LEFT);
-		scale.setTextSize((float) pixIndexs[3]);
+		scale.setTextSize(pixIndexs[3]);
 		// All three scales are attached to the cursor rather than to the layer, though each names
 		// the layer as its parent element.
 		cursor.addElement(scale);
@@ -108,19 +106,19 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		layoutParams.leftPadding = (int) (scaleBorder * density);
 		layoutParams.rightPadding = (int) (scaleBorder * density);
 		scale.setLayoutParams(layoutParams);
-		scale.setParentElement((CurveElement) element);
+		scale.setParentElement(element);
 		scale.setTextInside(true);
 		scale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
 		scale.setColorMode(1);
-		scale.setTextSize((float) pixIndexs[3]);
+		scale.setTextSize(pixIndexs[3]);
 		cursor.addElement(scale);
 		
 		scale = new CurveScale(3, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
 		layoutParams = new LayoutGroup.LayoutParams();
 		scale.setLayoutParams(layoutParams);
-		scale.setParentElement((CurveElement) element);
+		scale.setParentElement(element);
 		scale.setDrawLabels(false);
-		scale.setTextSize((float) pixIndexs[3]);
+		scale.setTextSize(pixIndexs[3]);
 		cursor.addElement(scale);
 		
 		CurveSecondaryLayer lLayer = new CurveSecondaryLayer(layoutContext);
@@ -142,10 +140,10 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		layoutParams.leftPadding = pixIndexs[22];
 		layoutParams.rightPadding = pixIndexs[23];
 		volIndicator.setLayoutParams(layoutParams);
-		volIndicator.setParentElement((CurveElement) lLayer);
+		volIndicator.setParentElement(lLayer);
 		volIndicator.setShowDetail(true);
-		volIndicator.setTextSize((float) pixIndexs[4]);
-		lLayer.addTouchListener((CurveTouchable.TouchListener) volIndicator);
+		volIndicator.setTextSize(pixIndexs[4]);
+		lLayer.addTouchListener(volIndicator);
 
 		LineCursorLayer volCursor;
 
@@ -160,8 +158,8 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		volCursor.setCursorType(4);
 		volCursor.setCursorTheme(CurveConstants.getCursorTheme(layoutContext));
 		volCursor.setLayoutParams(layoutParams);
-		volCursor.setParentElement((CurveElement) lLayer);
-		volCursor.setElementListener((CurveElement.ElementListener) lLayer);
+		volCursor.setParentElement(lLayer);
+		volCursor.setElementListener(lLayer);
 		lLayer.addChild(volCursor);
 		lLayer.addTouchListener(volCursor);
 		// volIndicator reaches the layout through volCursor rather than as a child of lLayer. It
@@ -175,13 +173,13 @@ public class DPFenshiVerticalPage extends CurveSurfaceView {
 		layoutParams.height = -2;
 		scale.setLayoutParams(layoutParams);
 		scale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-		scale.setParentElement((CurveElement) lLayer);
+		scale.setParentElement(lLayer);
 		scale.setTextAlign(Paint.Align.RIGHT);
-		scale.setTextSize((float) pixIndexs[3]);
+		scale.setTextSize(pixIndexs[3]);
 		volCursor.addElement(scale);
 		
 		CurveSeparator separator = new CurveSeparator();
-		separator.setParentElement((CurveElement) lLayer);
+		separator.setParentElement(lLayer);
 		layoutParams = new LayoutGroup.LayoutParams();
 		separator.setLayoutParams(layoutParams);
 		volCursor.addElement(separator);

@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import unnamed.CurveConstants;
-import unnamed.CurveElement;
 import unnamed.CurveIndicator;
 import unnamed.CurveSecondaryLayer;
 import unnamed.LayoutGroup;
@@ -68,10 +67,10 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         // 5 * density, truncated, so density 1.5 gives 7.
         layoutParams.bottomMargin = (int) (5 * density);
         cursor.setLayoutParams(layoutParams);
-        cursor.setParentElement((CurveElement) element);
+        cursor.setParentElement(element);
         element.addTouchListener(cursor);
         cursor.setCursorType(20);
-        cursor.setElementListener((CurveElement.ElementListener) element);
+        cursor.setElementListener(element);
         element.addChild(cursor);
         
         CurveScale scale;
@@ -79,18 +78,18 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         scale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, false);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) element);
+        scale.setParentElement(element);
         scale.setTextAlign(Paint.Align.LEFT);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         cursor.addElement(scale);
         
         scale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, true);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) element);
+        scale.setParentElement(element);
         scale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         scale.setColorMode(1);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         cursor.addElement(scale);
         
         CurveSecondaryLayer subElement = new CurveSecondaryLayer(layoutContext);
@@ -111,12 +110,12 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         layoutParams.height = -2;
         layoutParams.leftMargin = 10;
         indi.setLayoutParams(layoutParams);
-        indi.setParentElement((CurveElement) subElement);
-        indi.setTextSize((float) pixIndexs[4]);
+        indi.setParentElement(subElement);
+        indi.setTextSize(pixIndexs[4]);
         subElement.addTouchListener(indi);
         // The indicator is both a touch listener and a child of subElement. It is added before
         // lLayer, so it precedes the cursor layer.
-        subElement.addChild((CurveElement) indi);
+        subElement.addChild(indi);
         
         LineCursorLayer lLayer;
         
@@ -131,26 +130,26 @@ public class DpFenshiOverLayPage extends CurveSurfaceView {
         layoutParams.leftMargin = edgeSpace / 2;
         layoutParams.rightMargin = edgeSpace / 2;
         lLayer.setLayoutParams(layoutParams);
-        lLayer.setParentElement((CurveElement) subElement);
+        lLayer.setParentElement(subElement);
         subElement.addChild(lLayer);
         subElement.addTouchListener(lLayer);
         
         scale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, true, false);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) subElement);
+        scale.setParentElement(subElement);
         scale.setTextAlign(Paint.Align.RIGHT);
         scale.setColorMode(2);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         // Both scales are elements of lLayer, with subElement as their parent element.
         lLayer.addElement(scale);
         
         scale = new CurveScale(3, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) subElement);
+        scale.setParentElement(subElement);
         scale.setDrawLabels(false);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         lLayer.addElement(scale);
         
         rootGroup.setOrientation(1);

@@ -14,7 +14,6 @@ import com.evtanix.plat.android.R;
 
 import unnamed.CurveConfig;
 import unnamed.CurveConstants;
-import unnamed.CurveElement;
 import unnamed.CurveImage;
 import unnamed.CurveIndicator;
 import unnamed.CurvePrimaryLayer;
@@ -84,9 +83,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // Click ids 13, 14 and 15 differ for the three image elements, which all report to element
         // through its listener.
         leftBtn.setClickId(13);
-        leftBtn.setElementListener((CurveElement.ElementListener) element);
+        leftBtn.setElementListener(element);
         leftBtn.setLayoutParams(layoutParams);
-        leftBtn.setParentElement((CurveElement) element);
+        leftBtn.setParentElement(element);
         // leftBtn, space, rightBtn and the first indicator register as touch listeners of element
         // here, whether or not leftButtonGroup is attached later.
         element.addTouchListener(leftBtn);
@@ -98,9 +97,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.leftMargin = 10;
         layoutParams.rightMargin = 10;
         layoutParams.topMargin = 5;
-        space.setTextSize((float) pixIndexs[4]);
+        space.setTextSize(pixIndexs[4]);
         space.setLayoutParams(layoutParams);
-        space.setParentElement((CurveElement) element);
+        space.setParentElement(element);
         element.addTouchListener(space);
         
         CurveImage rightBtn = new CurveImage(rightSym);
@@ -108,9 +107,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.width = -2;
         layoutParams.height = -2;
         rightBtn.setClickId(14);
-        rightBtn.setElementListener((CurveElement.ElementListener) element);
+        rightBtn.setElementListener(element);
         rightBtn.setLayoutParams(layoutParams);
-        rightBtn.setParentElement((CurveElement) element);
+        rightBtn.setParentElement(element);
         element.addTouchListener(rightBtn);
         
         CurveIndicator indi;
@@ -126,8 +125,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         int indicatorTopMargin = (int) (8 * density);
         layoutParams.topMargin = indicatorTopMargin;
         indi.setLayoutParams(layoutParams);
-        indi.setParentElement((CurveElement) element);
-        indi.setTextSize((float) pixIndexs[4]);
+        indi.setParentElement(element);
+        indi.setTextSize(pixIndexs[4]);
         element.addTouchListener(indi);
 
         fenshiSymbolView = new CurveImage(marketSym);
@@ -142,8 +141,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.floating = true;
         fenshiSymbolView.setLayoutParams(layoutParams);
         fenshiSymbolView.setClickId(15);
-        fenshiSymbolView.setElementListener((CurveElement.ElementListener) element);
-        fenshiSymbolView.setParentElement((CurveElement) element);
+        fenshiSymbolView.setElementListener(element);
+        fenshiSymbolView.setParentElement(element);
         
         // Group order is left button, space, right button, indicator, then symbol.
         leftButtonGroup.addChild(leftBtn);
@@ -161,8 +160,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.leftMargin = pixIndexs[0];
         layoutParams.topMargin = indicatorTopMargin;
         indi.setLayoutParams(layoutParams);
-        indi.setTextSize((float) pixIndexs[4]);
-        indi.setParentElement((CurveElement) element);
+        indi.setTextSize(pixIndexs[4]);
+        indi.setParentElement(element);
         element.addTouchListener(indi);
         
         CursorLayer cursor;
@@ -181,15 +180,15 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         cursor.setCursorMargin(smallSpace);
         // 1.5 times pixIndexs[6], truncated, so 10 gives 15 and 7 gives 10.
         cursor.setBorderSize((int) (1.5 * pixIndexs[6]));
-        cursor.setElementListener((CurveElement.ElementListener) element);
-        cursor.setParentElement((CurveElement) element);
+        cursor.setElementListener(element);
+        cursor.setParentElement(element);
         element.addTouchListener(cursor);
         
         CurveFloater floater;
         
         floater = new CurveFloater(0);
-        floater.setParentElement((CurveElement) element);
-        floater.setTextSize((float) pixIndexs[5]);
+        floater.setParentElement(element);
+        floater.setTextSize(pixIndexs[5]);
         cursor.addElement(floater);
 
         CurveScale scale;
@@ -201,9 +200,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.leftPadding = smallSpace;
         layoutParams.rightPadding = smallSpace;
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) element);
+        scale.setParentElement(element);
         scale.setTextAlign(Paint.Align.RIGHT);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         scale.setLabelPosition(5);
         cursor.addElement(scale);
 
@@ -213,7 +212,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         if (!MiddlewareProxy.isNewLandStyle()) {
             element.addChild(leftButtonGroup);
         }
-        element.addChild((CurveElement) indi);
+        element.addChild(indi);
         element.addChild(cursor);
 
         CurveSecondaryLayer lLayer;
@@ -235,8 +234,8 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.bottomMargin = cursorTopMargin;
         layoutParams.leftMargin = pixIndexs[0];
         indi.setLayoutParams(layoutParams);
-        indi.setParentElement((CurveElement) lLayer);
-        indi.setTextSize((float) pixIndexs[4]);
+        indi.setParentElement(lLayer);
+        indi.setTextSize(pixIndexs[4]);
         lLayer.addTouchListener(indi);
 
         LineCursorLayer lcursor;
@@ -252,10 +251,10 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.rightMargin = 10;
         lcursor.setCursorType(4);
         lcursor.setLayoutParams(layoutParams);
-        lcursor.setParentElement((CurveElement) lLayer);
-        lcursor.setElementListener((CurveElement.ElementListener) lLayer);
+        lcursor.setParentElement(lLayer);
+        lcursor.setElementListener(lLayer);
         lLayer.addTouchListener(lcursor);
-        lLayer.addChild((CurveElement) indi);
+        lLayer.addChild(indi);
         lLayer.addChild(lcursor);
 
         scale = new CurveScale(1, CurveScale.ScaleOrientation.VERTICAL, true, false);
@@ -263,27 +262,27 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutParams.width = pixIndexs[0];
         layoutParams.height = -2;
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) lLayer);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setParentElement(lLayer);
+        scale.setTextSize(pixIndexs[3]);
         lcursor.addElement(scale);
 
         scale = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) lLayer);
+        scale.setParentElement(lLayer);
         scale.setDrawLabels(true);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         lcursor.addElement(scale);
 
         floater = new CurveFloater(1);
-        floater.setParentElement((CurveElement) lLayer);
-        floater.setTextSize((float) pixIndexs[5]);
+        floater.setParentElement(lLayer);
+        floater.setTextSize(pixIndexs[5]);
         // This floater is set on lcursor with setFloater, while the main floater was added to
         // cursor as an element.
         lcursor.setFloater(floater);
 
         CurveSeparator separator = new CurveSeparator();
-        separator.setParentElement((CurveElement) lLayer);
+        separator.setParentElement(lLayer);
         layoutParams = new LayoutGroup.LayoutParams();
         separator.setLayoutParams(layoutParams);
         lcursor.addElement(separator);

@@ -6,11 +6,9 @@ import android.util.AttributeSet;
 
 import unnamed.CurveConfig;
 import unnamed.CurveConstants;
-import unnamed.CurveElement;
 import unnamed.CurveIndicator;
 import unnamed.CurvePrimaryLayer;
 import unnamed.CurveSecondaryLayer;
-import unnamed.CurveTouchable;
 import unnamed.CursorLayer;
 import unnamed.LayoutGroup;
 import unnamed.LineCursorLayer;
@@ -82,8 +80,8 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         // 5 * density, truncated, so density 1.5 gives 7.
         cursor.setCursorMargin((int) (density * 5));
         cursor.setCursorType(20);
-        cursor.setElementListener((CurveElement.ElementListener) element);
-        cursor.setParentElement((CurveElement) element);
+        cursor.setElementListener(element);
+        cursor.setParentElement(element);
         cursorGroup.addChild(cursor);
         element.addChild(cursorGroup);
         element.addTouchListener(cursor);
@@ -98,17 +96,17 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         scale.setLayoutParams(layoutParams);
         scale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         scale.setTextAlign(Paint.Align.LEFT);
-        scale.setParentElement((CurveElement) element);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setParentElement(element);
+        scale.setTextSize(pixIndexs[3]);
         scale.setLabelPosition(5);
         cursor.addElement(scale);
         
         scale = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         layoutParams = new LayoutGroup.LayoutParams();
         scale.setLayoutParams(layoutParams);
-        scale.setParentElement((CurveElement) element);
+        scale.setParentElement(element);
         scale.setDrawLabels(true);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setTextSize(pixIndexs[3]);
         scale.setLabelPosition(2);
         cursor.addElement(scale);
         
@@ -130,13 +128,13 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         layoutParams.leftPadding = pixIndexs[22];
         layoutParams.rightPadding = pixIndexs[23];
         indi.setLayoutParams(layoutParams);
-        indi.setParentElement((CurveElement) lLayer);
+        indi.setParentElement(lLayer);
         indi.setShowDetail(true);
-        indi.setTextSize((float) pixIndexs[4]);
+        indi.setTextSize(pixIndexs[4]);
         // Clicks are enabled on this indicator. It listens on lLayer and is attached to lcursor
         // below.
         indi.setClickEnabled(true);
-        lLayer.addTouchListener((CurveTouchable.TouchListener) indi);
+        lLayer.addTouchListener(indi);
 
         LineCursorLayer lcursor = new LineCursorLayer(CurveCursor.Mode.Line, 2, 1);
         layoutParams = new LayoutGroup.LayoutParams();
@@ -148,8 +146,8 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         layoutParams.rightMargin = 10;
         lcursor.setCursorType(20);
         lcursor.setLayoutParams(layoutParams);
-        lcursor.setParentElement((CurveElement) lLayer);
-        lcursor.setElementListener((CurveElement.ElementListener) lLayer);
+        lcursor.setParentElement(lLayer);
+        lcursor.setElementListener(lLayer);
         lLayer.addChild(lcursor);
         lLayer.addTouchListener(lcursor);
         // indi is added to lcursor's elements after lcursor joins lLayer, rather than as a child
@@ -162,8 +160,8 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         layoutParams.height = -2;
         scale.setLayoutParams(layoutParams);
         scale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
-        scale.setParentElement((CurveElement) lLayer);
-        scale.setTextSize((float) pixIndexs[3]);
+        scale.setParentElement(lLayer);
+        scale.setTextSize(pixIndexs[3]);
         lcursor.addElement(scale);
         
         rootGroup.setOrientation(1);

@@ -76,14 +76,14 @@ public class DpKlinePage extends CurveSurfaceView {
         boolean isBigScreen = HexinUtils.isBigScreen();
         // The weight array needs at least two entries, or three on a big screen, because the third
         // layer reads index 2.
-        int[] minuteGeometry = isBigScreen ? CurveConstants.LAYER_WEIGHTS_BIG : CurveConstants.LAYER_WEIGHTS;
+        int[] layerWeights = isBigScreen ? CurveConstants.LAYER_WEIGHTS_BIG : CurveConstants.LAYER_WEIGHTS;
         CurvePrimaryLayer primaryLayer = new CurvePrimaryLayer();
         primaryLayer.setOrientation(1);
         primaryLayer.setIndexType(mIndexType);
         LayoutGroup.LayoutParams primaryParams = new LayoutGroup.LayoutParams();
         // This weight sets the primary layer's share of the root against the secondary layer and,
         // on big screens, the lower layer.
-        primaryParams.weight = minuteGeometry[0];
+        primaryParams.weight = layerWeights[0];
         primaryParams.width = -1;
         primaryParams.height = -1;
         primaryLayer.setLayoutParams(primaryParams);
@@ -99,17 +99,17 @@ public class DpKlinePage extends CurveSurfaceView {
         lineParams.width = -1;
         lineParams.height = -2;
         // Unlike tipsMargin, this padding has no density fallback; a density of 0 gives 0 padding.
-        float vMargin = ScreenParams.density;
-        lineParams.paddingLeft = (int) (8 * vMargin);
-        lineParams.paddingRight = (int) (8 * vMargin);
+        float paddingDensity = ScreenParams.density;
+        lineParams.paddingLeft = (int) (8 * paddingDensity);
+        lineParams.paddingRight = (int) (8 * paddingDensity);
         mainChart.setLayoutParams(lineParams);
         mainChart.setParent(primaryLayer);
         // Starts with the default ids; refreshIndexLines may swap in another set once the stock is
         // known.
         mainChart.setIndexIds(defaultIndexIds);
         // DIMENS must have at least 28 entries for this page, because index 27 is read here.
-        mainChart.setTextSize((float) dims[27]);
-        mainChart.setItemSpacing((float) dims[26]);
+        mainChart.setTextSize(dims[27]);
+        mainChart.setItemSpacing(dims[26]);
         // The legend reports back to the primary layer, which also receives its touches through
         // addTouchListener below.
         mainChart.setCallback(primaryLayer);
@@ -128,7 +128,7 @@ public class DpKlinePage extends CurveSurfaceView {
         indicatorParams.paddingBottom = dims[25];
         indicator.setLayoutParams(indicatorParams);
         indicator.setParent(primaryLayer);
-        indicator.setTextSize((float) dims[4]);
+        indicator.setTextSize(dims[4]);
         primaryLayer.addElement(indicator);
         LayoutGroup indicatorGroup = new LayoutGroup();
         indicatorGroup.setOrientation(2);
@@ -188,7 +188,7 @@ public class DpKlinePage extends CurveSurfaceView {
             historyTextView.setText(getResources().getString(R.string.history_text));
             historyTextView.setLayoutParams(historyParams);
             historyTextView.setCallback(primaryLayer);
-            historyTextView.setTextSize((float) dims[5]);
+            historyTextView.setTextSize(dims[5]);
             cursorLayer.addElement(historyTextView);
         }
         // Vertical scale with 5 marks and 5dp padding above and below; density 2 gives 10 pixels
@@ -203,7 +203,7 @@ public class DpKlinePage extends CurveSurfaceView {
         paddingScale.setScaleCount(5);
         paddingScale.setScaleAlign(CurveScale.ScaleAlign.LEFT);
         paddingScale.setTextAlign(Paint.Align.LEFT);
-        paddingScale.setTextSize((float) dims[3]);
+        paddingScale.setTextSize(dims[3]);
         cursorLayer.addElement(paddingScale);
         // Horizontal scale with 2 marks and grid lines drawn across the cursor area.
         CurveScale xScale = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
@@ -211,21 +211,21 @@ public class DpKlinePage extends CurveSurfaceView {
         xScale.setLayoutParams(xParams);
         xScale.setParent(primaryLayer);
         xScale.setDrawGrid(true);
-        xScale.setTextSize((float) dims[3]);
+        xScale.setTextSize(dims[3]);
         xScale.setScaleCount(2);
         cursorLayer.addElement(xScale);
         CurveFloater floater = new CurveFloater(0);
         floater.setParent(primaryLayer);
         floater.setFloaterAlign(CurveFloater.FloaterAlign.RIGHT);
         floater.setVisible(true);
-        floater.setTextSize((float) dims[5]);
+        floater.setTextSize(dims[5]);
         cursorLayer.addElement(floater);
-        // The secondary layer gets minuteGeometry[1] as its weight.
+        // The secondary layer gets layerWeights[1] as its weight.
         CurveSecondaryLayer deputyLayer = new CurveSecondaryLayer(mIndexType);//副图布局
         deputyLayer.setOrientation(1);
         deputyLayer.setIndexType(mIndexType);
         LayoutGroup.LayoutParams deputyLayerParams = new LayoutGroup.LayoutParams();
-        deputyLayerParams.weight = minuteGeometry[1];
+        deputyLayerParams.weight = layerWeights[1];
         deputyLayerParams.width = -1;
         deputyLayerParams.height = -1;
         deputyLayer.setLayoutParams(deputyLayerParams);
@@ -238,7 +238,7 @@ public class DpKlinePage extends CurveSurfaceView {
         deputyIndicatorParams.paddingBottom = dims[23];
         deputyIndicator.setLayoutParams(deputyIndicatorParams);
         deputyIndicator.setParent(deputyLayer);
-        deputyIndicator.setTextSize((float) dims[4]);
+        deputyIndicator.setTextSize(dims[4]);
         deputyIndicator.setShowSwitch(true);
         deputyIndicator.setShowSetting(true);
         deputyLayer.addElement(deputyIndicator);
@@ -254,7 +254,7 @@ public class DpKlinePage extends CurveSurfaceView {
         deputyBarLine.setLayoutParams(deputyBarLineParams);
         deputyBarLine.setParent(deputyLayer);
         deputyBarLine.setCallback(deputyLayer);
-        deputyBarLine.setTextSize((float) dims[2]);
+        deputyBarLine.setTextSize(dims[2]);
         LineLayer deputyLineLayer = new LineLayer(CurveCursor.Mode.Line, 2, 1);
         LayoutGroup.LayoutParams deputyLineParams = new LayoutGroup.LayoutParams();
         deputyLineParams.height = -1;
@@ -281,7 +281,7 @@ public class DpKlinePage extends CurveSurfaceView {
         deputyyScale.setParent(deputyLayer);
         deputyyScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         deputyyScale.setTextAlign(Paint.Align.RIGHT);
-        deputyyScale.setTextSize((float) dims[3]);
+        deputyyScale.setTextSize(dims[3]);
         deputyLineLayer.addElement(deputyyScale);
         CurveSeparator deputyLine = new CurveSeparator();
         deputyLine.setParent(deputyLayer);
@@ -303,7 +303,7 @@ public class DpKlinePage extends CurveSurfaceView {
             lowerLayer.setOrientation(1);
             lowerLayer.setIndexType(mIndexType);
             LayoutGroup.LayoutParams lowerLayerParams = new LayoutGroup.LayoutParams();
-            lowerLayerParams.weight = minuteGeometry[2];
+            lowerLayerParams.weight = layerWeights[2];
             lowerLayerParams.width = -1;
             lowerLayerParams.height = -1;
             lowerLayer.setLayoutParams(lowerLayerParams);
@@ -318,7 +318,7 @@ public class DpKlinePage extends CurveSurfaceView {
             lowerBarLine.setLayoutParams(lowerBarLineParams);
             lowerBarLine.setParent(lowerLayer);
             lowerBarLine.setCallback(lowerLayer);
-            lowerBarLine.setTextSize((float) dims[2]);
+            lowerBarLine.setTextSize(dims[2]);
             lowerLayer.addElement(lowerBarLine);
             LayoutGroup lowerBarGroup = new LayoutGroup();
             lowerBarGroup.setOrientation(2);
@@ -337,7 +337,7 @@ public class DpKlinePage extends CurveSurfaceView {
             lowerIndicatorParams.paddingBottom = dims[23];
             lowetIndicator.setLayoutParams(lowerIndicatorParams);
             lowetIndicator.setParent(lowerLayer);
-            lowetIndicator.setTextSize((float) dims[4]);
+            lowetIndicator.setTextSize(dims[4]);
             lowetIndicator.setShowSwitch(true);
             lowetIndicator.setShowSetting(true);
             lowerLayer.addElement(lowetIndicator);
@@ -366,7 +366,7 @@ public class DpKlinePage extends CurveSurfaceView {
             lowerScale.setLayoutParams(lowerScaleParams);
             lowerScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
             lowerScale.setParent(lowerLayer);
-            lowerScale.setTextSize((float) dims[3]);
+            lowerScale.setTextSize(dims[3]);
             lowerLineLayer.addElement(lowerScale);
             CurveSeparator lowerLine = new CurveSeparator();
             lowerLine.setParent(lowerLayer);

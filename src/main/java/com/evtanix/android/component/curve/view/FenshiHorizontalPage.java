@@ -10,7 +10,6 @@ import com.evtanix.middleware.cache.BitmapCacheManager;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.R;
 
-import unnamed.ChiCangListener;
 import unnamed.ChiCangManager;
 import unnamed.ChiCangRefreshable;
 import unnamed.CurveConstants;
@@ -69,11 +68,11 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         layerParams.width = -1;
         layerParams.height = -1;
         primaryLayer.setLayoutParams(layerParams);
-        LayoutGroup group21 = new LayoutGroup();
-        LayoutGroup.LayoutParams g1Params = new LayoutGroup.LayoutParams();
-        g1Params.width = -1;
-        g1Params.height = -2;
-        group21.setLayoutParams(g1Params);
+        LayoutGroup headerGroup = new LayoutGroup();
+        LayoutGroup.LayoutParams headerGroupParams = new LayoutGroup.LayoutParams();
+        headerGroupParams.width = -1;
+        headerGroupParams.height = -2;
+        headerGroup.setLayoutParams(headerGroupParams);
         LayoutGroup.LayoutParams imageParams = new LayoutGroup.LayoutParams();
         imageParams.width = -2;
         imageParams.height = -2;
@@ -84,7 +83,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         leftClickBar.setParent(primaryLayer);
         primaryLayer.addElement(leftClickBar);
         CurveSpace centerSpace = new CurveSpace();
-        centerSpace.setTextSize((float) dims[4]);
+        centerSpace.setTextSize(dims[4]);
         LayoutGroup.LayoutParams spaceParams = new LayoutGroup.LayoutParams();
         spaceParams.width = -2;
         spaceParams.height = -2;
@@ -111,7 +110,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         indicatorParams.topMargin = dims[29];
         indicator.setLayoutParams(indicatorParams);
         indicator.setParent(primaryLayer);
-        indicator.setTextSize((float) dims[4]);
+        indicator.setTextSize(dims[4]);
         primaryLayer.addElement(indicator);
         LayoutGroup.LayoutParams symbolParams = new LayoutGroup.LayoutParams();
         symbolParams.width = dims[12];
@@ -126,13 +125,13 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         // In the new landscape style only the indicator goes into the header row; the click bars,
         // the space and the symbol image are left out of the layout.
         if (!MiddlewareProxy.isNewLandStyle()) {
-            group21.addChild(leftClickBar);
-            group21.addChild(centerSpace);
-            group21.addChild(rightClickBar);
+            headerGroup.addChild(leftClickBar);
+            headerGroup.addChild(centerSpace);
+            headerGroup.addChild(rightClickBar);
         }
-        group21.addChild(indicator);
+        headerGroup.addChild(indicator);
         if (!MiddlewareProxy.isNewLandStyle()) {
-            group21.addChild(symbolImage);
+            headerGroup.addChild(symbolImage);
         }
         MetalCursorLayer cursorLayer = new MetalCursorLayer(CurveCursor.Mode.Cursor, 4, 4);
         LayoutGroup.LayoutParams cParams = new LayoutGroup.LayoutParams();
@@ -154,7 +153,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         CurveFloater primaryFloater = new CurveFloater(0);
         primaryFloater.setParent(primaryLayer);
         primaryFloater.setFloaterAlign(CurveFloater.FloaterAlign.RIGHT);
-        primaryFloater.setTextSize((float) dims[5]);
+        primaryFloater.setTextSize(dims[5]);
         cursorLayer.addElement(primaryFloater);
         CurveScale primaryLeftScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, false);
         LayoutGroup.LayoutParams saleParams = new LayoutGroup.LayoutParams();
@@ -163,7 +162,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         primaryLeftScale.setLayoutParams(saleParams);
         primaryLeftScale.setParent(primaryLayer);
         primaryLeftScale.setTextAlign(Paint.Align.LEFT);
-        primaryLeftScale.setTextSize((float) dims[44]);
+        primaryLeftScale.setTextSize(dims[44]);
         cursorLayer.addElement(primaryLeftScale);
         // The right scale shows percent values with one decimal place.
         CurveScale primaryRightScale = new CurveScale(3, CurveScale.ScaleOrientation.VERTICAL, false, true);
@@ -172,10 +171,10 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         primaryRightScale.setShowPercent(true);
         primaryRightScale.setScaleAlign(CurveScale.ScaleAlign.RIGHT);
         primaryRightScale.setDecimals(1);
-        primaryRightScale.setTextSize((float) dims[44]);
+        primaryRightScale.setTextSize(dims[44]);
         cursorLayer.addElement(primaryRightScale);
         // The header row is added before the cursor layer, so it sits above the chart.
-        primaryLayer.addChild(group21);
+        primaryLayer.addChild(headerGroup);
         primaryLayer.addChild(cursorLayer);
         CurveSecondaryLayer deputyLayer = new CurveSecondaryLayer(mIndexType);
         deputyLayer.setOrientation(1);
@@ -195,7 +194,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         diParams.leftMargin = dims[28];
         deputyIndicator.setLayoutParams(diParams);
         deputyIndicator.setParent(deputyLayer);
-        deputyIndicator.setTextSize((float) dims[4]);
+        deputyIndicator.setTextSize(dims[4]);
         deputyLayer.addElement(deputyIndicator);
         LineLayer lineLayer = new LineLayer(CurveCursor.Mode.Line, 2, 4);
         LayoutGroup.LayoutParams lineParams = new LayoutGroup.LayoutParams();
@@ -213,7 +212,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         lineLayer.setParent(deputyLayer);
         lineLayer.setCallback(deputyLayer);
         deputyLayer.addElement(lineLayer);
-        deputyLayer.addChild((CurveElement) deputyIndicator);
+        deputyLayer.addChild(deputyIndicator);
         deputyLayer.addChild(lineLayer);
         CurveScale lineLeftScale = new CurveScale(1, CurveScale.ScaleOrientation.VERTICAL, true, false);
         LayoutGroup.LayoutParams lineScaleParams = new LayoutGroup.LayoutParams();
@@ -222,17 +221,17 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
         // The left scale of the secondary chart scales itself to the data shown.
         lineLeftScale.setAutoScale(true);
         lineLeftScale.setTextAlign(Paint.Align.LEFT);
-        lineLeftScale.setTextSize((float) dims[44]);
+        lineLeftScale.setTextSize(dims[44]);
         lineLayer.addElement(lineLeftScale);
         CurveScale lineMiddleScale = new CurveScale(2, CurveScale.ScaleOrientation.HORIZONTAL, true, false);
         lineMiddleScale.setLayoutParams(new LayoutGroup.LayoutParams());
         lineMiddleScale.setParent(deputyLayer);
         lineMiddleScale.setDrawGrid(false);
-        lineMiddleScale.setTextSize((float) dims[44]);
+        lineMiddleScale.setTextSize(dims[44]);
         lineLayer.addElement(lineMiddleScale);
         CurveFloater lineFloater = new CurveFloater(1);
         lineFloater.setParent(deputyLayer);
-        lineFloater.setTextSize((float) dims[5]);
+        lineFloater.setTextSize(dims[5]);
         // This floater is attached with addFloater, not addElement like the other parts.
         lineLayer.addFloater(lineFloater);
         CurveSeparator separator = new CurveSeparator();
@@ -256,7 +255,7 @@ public class FenshiHorizontalPage extends CurveSurfaceView implements ChiCangRef
             JumpLogger.debug("FenshiBSPoints", "FenshiHorizontalPage refreshChiCang after receive push");
             // No listener is passed, so this call only starts the refresh and does not receive its
             // result here.
-            ChiCangManager.requestRefresh((ChiCangListener) null);
+            ChiCangManager.requestRefresh(null);
         }
     }
 }

@@ -140,26 +140,26 @@ public class KlinePage extends CurveSurfaceView {
 		// 分隔layout的创建
 		LayoutGroup layoutGroupMiddle = new LayoutGroup();
 		layoutGroupMiddle.setOrientation(2);
-		LayoutGroup.LayoutParams layoutparams_24 = new LayoutGroup.LayoutParams();
-		layoutparams_24.width = -1;
-		layoutparams_24.height = -2;
-		layoutparams_24.topMargin = 1;
-		layoutparams_24.bottomMargin = 1;
-		layoutGroupMiddle.setLayoutParams(layoutparams_24);
+		LayoutGroup.LayoutParams middleGroupParams = new LayoutGroup.LayoutParams();
+		middleGroupParams.width = -1;
+		middleGroupParams.height = -2;
+		middleGroupParams.topMargin = 1;
+		middleGroupParams.bottomMargin = 1;
+		layoutGroupMiddle.setLayoutParams(middleGroupParams);
 		// The indicator and bar chart share one group. The chart is right-aligned with a right
 		// margin of 10.
 		layoutGroupMiddle.addChild(indicatorControler);
 		layoutGroupMiddle.addChild(barchart);
 		priLayer.addChild(layoutGroupMiddle);
 
-		LayoutGroup stockInfo = new LayoutGroup();
-		stockInfo.setOrientation(1);
+		LayoutGroup stockInfoGroup = new LayoutGroup();
+		stockInfoGroup.setOrientation(1);
 		LayoutGroup.LayoutParams stockInfoParams = new LayoutGroup.LayoutParams();
 		stockInfoParams.height = -1;
 		stockInfoParams.width = -1;
 		// Uses constants[5], the same constant used for the cursor tip size and the floater size.
 		stockInfoParams.bottomMargin = constants[5];
-		stockInfo.setLayoutParams(stockInfoParams);
+		stockInfoGroup.setLayoutParams(stockInfoParams);
 
 		CurveTextLabel stockInfoLabel = new CurveTextLabel(getContext());
 		LayoutGroup.LayoutParams infoLabelParam = new LayoutGroup.LayoutParams();
@@ -171,7 +171,7 @@ public class KlinePage extends CurveSurfaceView {
 		infoLabelParam.gravity = 1;
 		stockInfoLabel.setLayoutParams(infoLabelParam);
 		stockInfoLabel.setListener(priLayer);//监听主图层
-		stockInfo.addChild(stockInfoLabel);
+		stockInfoGroup.addChild(stockInfoLabel);
 		priLayer.attach(stockInfoLabel);
 		// historyLabel is built but never added as a LayoutGroup child. It is reached only through
 		// cursor.attach below.
@@ -212,10 +212,10 @@ public class KlinePage extends CurveSurfaceView {
 		//HistoryLabel
 		cursor.attach(historyLabel);
 
-		// The cursor follows stockInfoLabel inside stockInfo, and stockInfo follows
+		// The cursor follows stockInfoLabel inside stockInfoGroup, and stockInfoGroup follows
 		// layoutGroupMiddle in the primary layer.
-		stockInfo.addChild(cursor);
-		priLayer.addChild(stockInfo);
+		stockInfoGroup.addChild(cursor);
+		priLayer.addChild(stockInfoGroup);
 		priLayer.attach(cursor);
 
 		CurveScale info_scale = new CurveScale(5,

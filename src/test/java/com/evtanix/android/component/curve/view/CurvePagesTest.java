@@ -62,7 +62,7 @@ import unnamed.StockInfo;
 import unnamed.StockUtil;
 import unnamed.TechView;
 
-/** J7..J15: each chart page, created in the running app, holds the tree its initView builds. */
+/** Each chart page, created in the running app, holds the tree its initView builds. */
 @RunWith(RobolectricTestRunner.class)
 public class CurvePagesTest {
 
@@ -338,7 +338,7 @@ public class CurvePagesTest {
         return request;
     }
 
-    /** J16: over a K-line page fed with two bars, the history panel fetches the bar at its cursor. */
+    /** Over a K-line page fed with two bars, the history panel fetches the bar at its cursor. */
     @Test
     public void historyPanelFetchesTheIntradayPointsOfTheBarAtTheCursor() {
         KlinePage kline = new KlinePage(hexin);

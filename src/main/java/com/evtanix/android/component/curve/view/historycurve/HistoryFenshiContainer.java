@@ -171,8 +171,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
         if (fenshiPage == null) {
             return 0;
         }
-        int dataPos = fenshiPage.getDataPos();
-        return dataPos;
+        return fenshiPage.getDataPos();
     }
 
     public HistoryFenshiPage getFenShiUnit() {
@@ -212,11 +211,11 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
             return;
         }
 
-        int dateSpan = historyRange.getStart();
+        int startPos = historyRange.getStart();
         int dataPos = fenshiPage.getDataPos();
         // The "before" button gets the history_fenshi_text colour only when all three hold: first
         // kline page, range start at or below 0, and cursor at index 0.
-        if (config.isFirstPage() && dateSpan <= 0 && dataPos == 0) {
+        if (config.isFirstPage() && startPos <= 0 && dataPos == 0) {
             setBeforeLast(true);
         } else {
             setBeforeLast(false);
@@ -244,7 +243,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
         }
 
         int endPos = historyRange.getEnd();
-        CurvePrimaryLayer layer = (CurvePrimaryLayer) klineGraph.getPrimaryLayer();
+        CurvePrimaryLayer layer = klineGraph.getPrimaryLayer();
         if (layer == null) {
             return;
         }
@@ -278,8 +277,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                     // Already at the range start, so the kline window scrolls back one bar and the
                     // page takes whatever cursor position the layer reports.
                     layer.scrollBackward(1, 0, true);
-                    int cursor = layer.getCursorPos();
-                    fenshiPage.setDataPos(cursor);
+                    fenshiPage.setDataPos(layer.getCursorPos());
                     layer.refresh();
                 }
             }
@@ -298,7 +296,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
         int historyPos = fenshiPage.getDataPos();
         int startPos = historyRange.getStart();
         int endPos = historyRange.getEnd();
-        CurvePrimaryLayer layer = (CurvePrimaryLayer) klineGraph.getPrimaryLayer();
+        CurvePrimaryLayer layer = klineGraph.getPrimaryLayer();
         JumpLogger.log(TAG, "  moveKlineCursorRight historyPos " + historyPos
                 + "  start: " + startPos + "  end: " + endPos);
         if (historyPos < startPos && historyPos != 0) {
@@ -306,19 +304,19 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
             layer.setCursorOffset(0);
             layer.refresh();
         } else {
-            int curSor = fenshiPage.getDataPos();
+            int cursorPos = fenshiPage.getDataPos();
             if (klineGraph != null
                     && klineGraph.getPrimaryLayer() instanceof CurvePrimaryLayer) {
                 // Steps inside the range until endPos - 1. For example, start 40, end 60 and
                 // cursor 50 gives position 51 and offset 11. At 59 the window scrolls forward
                 // instead.
-                if (curSor < endPos - 1) {
-                    int position = curSor + 1;
+                if (cursorPos < endPos - 1) {
+                    int position = cursorPos + 1;
 
-                    int mcurpos = position - startPos;
+                    int cursorOffset = position - startPos;
                     int totalDataNum = layer.getDataModel().getDataCount();
                     if (position < totalDataNum) {
-                        layer.setCursorOffset(mcurpos);
+                        layer.setCursorOffset(cursorOffset);
                     }
 
                     // Past the last loaded bar nothing moves, and the method returns without
@@ -330,8 +328,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
                     layer.refresh();
                 } else {
                     layer.scrollForward(1);
-                    int cursor = layer.getCursorPos();
-                    fenshiPage.setDataPos(cursor);
+                    fenshiPage.setDataPos(layer.getCursorPos());
                     layer.refresh();
                 }
 
@@ -405,7 +402,7 @@ public class HistoryFenshiContainer extends LinearLayout implements PageComponen
     }
 
     @Override
-    public void parseRuntimeParam(ActionParams ng) {
+    public void parseRuntimeParam(ActionParams param) {
 
     }
 

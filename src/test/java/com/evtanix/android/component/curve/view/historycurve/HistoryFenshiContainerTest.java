@@ -31,7 +31,7 @@ import unnamed.CurvePrimaryLayer;
 import unnamed.CursorInfo;
 import unnamed.KlineGraph;
 
-/** J16: the history intraday panel over a K line of 100 bars, bars 40 to 59 shown. */
+/** The history intraday panel over a K line of 100 bars, bars 40 to 59 shown. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFenshiContainerTest {
 
