@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class PayConfigServer implements HttpHandler {
             }
         }
         byte[] body = new byte[0];
-        int status = 404;
+        int status = HttpURLConnection.HTTP_NOT_FOUND;
         if (index != null && offers.containsKey(index)) {
             try {
                 JSONObject json = new JSONObject();
@@ -66,9 +67,9 @@ public class PayConfigServer implements HttpHandler {
                 json.put(String.valueOf(TejiBuyDescriptionDialog.dataIDS[1]), offers.get(index)[1]);
                 json.put(String.valueOf(TejiBuyDescriptionDialog.dataIDS[2]), payTypes.get(index));
                 body = json.toString().getBytes("UTF-8");
-                status = 200;
+                status = HttpURLConnection.HTTP_OK;
             } catch (JSONException e) {
-                status = 500;
+                status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             }
         }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -5,8 +5,8 @@ import android.view.View;
 public final class ButtonClickListener implements View.OnClickListener {
     public final com.unionpay.mobile.android.nocard.views.o.b target;
 
-    public ButtonClickListener(com.unionpay.mobile.android.nocard.views.o.b f) {
-        this.target = f;
+    public ButtonClickListener(com.unionpay.mobile.android.nocard.views.o.b target) {
+        this.target = target;
     }
 
     @Override

@@ -286,8 +286,8 @@ public class ClientHtmlJumpUtil {
                 return jumpByUrl(url, null, null);
             }
             BaseAction pageAction = new PageAction(1, pageId);
-            BrowserEntity b1 = CommonBrowserLayout.createCommonBrowserEnity(title, url, head, null, isPushAdUrl);
-            SimpleActionParam params = new SimpleActionParam(19, b1);
+            BrowserEntity browserEntity = CommonBrowserLayout.createCommonBrowserEnity(title, url, head, null, isPushAdUrl);
+            SimpleActionParam params = new SimpleActionParam(19, browserEntity);
             pageAction.setParams(params);
             MiddlewareProxy.executorAction(pageAction);
             return true;
@@ -359,7 +359,7 @@ public class ClientHtmlJumpUtil {
         int pageId = 2255;
         PageAction action = null;
         if (url.contains(URL_STOCK_POOL)) {
-            pageId = 2715;
+            pageId = StockPoolHelper.STOCK_POOL_PAGE_ID;
             action = new PageAction(1, pageId);
         }
         else if (url.contains(URL_HDBXG)) {
@@ -494,9 +494,9 @@ public class ClientHtmlJumpUtil {
         String pageId = mapPageNameToId(params.webId);
         if (HexinUtils.isNumerical(pageId)) {
             int pageIdQueryStock = Integer.parseInt(pageId);
-            int stockIndex = 7136;
+            int techId = 7136;
             if (HexinUtils.isNumerical(tech)) {
-                stockIndex = Integer.parseInt(tech);
+                techId = Integer.parseInt(tech);
             }
 
             FunctionManager functionManager = MiddlewareProxy.getFunctionManager();
@@ -515,7 +515,7 @@ public class ClientHtmlJumpUtil {
                             action = new FrameAction(0, 3021, xgsgPageId);
                         }
                         else {
-                            action = new PageAction(0, 3849);
+                            action = new PageAction(0, MiddlewareProxy.IPO_BATCH_PAGE_ID);
                         }
                     }
                     else {
@@ -544,7 +544,7 @@ public class ClientHtmlJumpUtil {
                     }
                     if (PageJumpHelper.isXgxzPage(pageIdQueryStock)) {
                         int xgsgPageId = HexinApplication.getInstance().getResources().getInteger(R.integer.xgsg_jump_page_id);
-                        if (xgsgPageId == 3849) {
+                        if (xgsgPageId == MiddlewareProxy.IPO_BATCH_PAGE_ID) {
                             MiddlewareProxy.gotoIPOBatchPage();
                         }
                         else {
@@ -635,9 +635,9 @@ public class ClientHtmlJumpUtil {
                         else {
                             action = new PageAction(1, PageIdProvider.getStockHomePageId());
                             if (isContainXyxgsg && runtimeDataManager != null) {
-                                BaseAction nukeAction = new PageAction(0, 3949);
-                                nukeAction.setParams(new SimpleActionParam(5, Integer.valueOf(3949)));
-                                runtimeDataManager.addAction(nukeAction);
+                                BaseAction xyxgsgAction = new PageAction(0, 3949);
+                                xyxgsgAction.setParams(new SimpleActionParam(5, Integer.valueOf(3949)));
+                                runtimeDataManager.addAction(xyxgsgAction);
                             }
                             action.setParams(new SimpleActionParam(5, Integer.valueOf(3948)));
                         }
@@ -672,9 +672,9 @@ public class ClientHtmlJumpUtil {
                         pageAction = PageJumpHelper.createPageAction(1, pageIdQueryStock, 19, url);
                     }
                     else {
-                        BrowserEntity b2 = CommonBrowserLayout.createCommonBrowserEnity(params.source, url, params.fontZoom, params.noChangeTitle, params.alwaysShowClose, params.defaultBack, params.hideNavBar);
-                        b2.usePhysicKey = params.usePhysicKey;
-                        pageAction = PageJumpHelper.createPageAction(1, pageIdQueryStock, 19, b2);
+                        BrowserEntity browserEntity = CommonBrowserLayout.createCommonBrowserEnity(params.source, url, params.fontZoom, params.noChangeTitle, params.alwaysShowClose, params.defaultBack, params.hideNavBar);
+                        browserEntity.usePhysicKey = params.usePhysicKey;
+                        pageAction = PageJumpHelper.createPageAction(1, pageIdQueryStock, 19, browserEntity);
                     }
                     action = pageAction;
                     if (params.pageTop) {
@@ -686,7 +686,7 @@ public class ClientHtmlJumpUtil {
                     }
                     break;
                 }
-                case 2018:
+                case PAGE_ID_LOGIN:
                     UserLoginManager.getInstance().login();
                     return true;
                 case 2200:
@@ -746,8 +746,8 @@ public class ClientHtmlJumpUtil {
                 case 2732:
                     action = new PageAction(1, pageIdQueryStock);
                     if (stockCode != null && stockCode.length() > 0) {
-                        StockInfo stockInfo1 = new StockInfo(prePageId, stockCode, marketId);
-                        ActionParams sparam1 = null;
+                        StockInfo stockInfo = new StockInfo(prePageId, stockCode, marketId);
+                        ActionParams stockParam = null;
                         String tid = params.tabId;
                         if (HexinUtils.isNumerical(tid)) {
                             if (extraParams == null) {
@@ -760,20 +760,20 @@ public class ClientHtmlJumpUtil {
                             if (manager != null)
                                 manager.setPostFlag(true);
                         }
-                        sparam1 = new SimpleActionParam(1, stockInfo1);
-                        stockInfo1.setExtraParams(extraParams);
-                        action.setParams(sparam1);
+                        stockParam = new SimpleActionParam(1, stockInfo);
+                        stockInfo.setExtraParams(extraParams);
+                        action.setParams(stockParam);
                     }
                     break;
                 case 3643: {
-                    SimpleActionParam action_3643 = new SimpleActionParam(5, pageIdQueryStock);
-                    action_3643.putExtra("extra_params", extraParams);
+                    SimpleActionParam pageParam = new SimpleActionParam(5, pageIdQueryStock);
+                    pageParam.putExtra("extra_params", extraParams);
                     if (isRuntimeFlagSet()) {
                         action = new PageAction(1, pageIdQueryStock);
-                        action.setParams(action_3643);
+                        action.setParams(pageParam);
                     }
                     else {
-                        executeWithUserCheck(action_3643);
+                        executeWithUserCheck(pageParam);
                     }
                     break;
                 }
@@ -813,16 +813,16 @@ public class ClientHtmlJumpUtil {
                         }
                         else {
                             BaseAction loginAction = new PageAction(1, needLoginPageId);
-                            ActionParams params2 = null;
+                            ActionParams loginParams = null;
                             if (HexinUtils.isDigital(params.pageNaviId)) {
-                                params2 = new ActionParams(53, new FrameAction(
+                                loginParams = new ActionParams(53, new FrameAction(
                                         1, Integer.parseInt(params.pageNaviId),
                                         pageIdQueryStock));
                             }
                             else
-                                params2 = new SimpleActionParam(5, Integer.valueOf(pageIdQueryStock));
+                                loginParams = new SimpleActionParam(5, Integer.valueOf(pageIdQueryStock));
 
-                            loginAction.setParams(params2);
+                            loginAction.setParams(loginParams);
                             MiddlewareProxy.executorAction(loginAction);
 
                             return true;
@@ -854,7 +854,7 @@ public class ClientHtmlJumpUtil {
                             needSetData = true;
                         }
                         action = pageAction;
-                        StockInfo finfo = HexinUtils.createTechStockInfo(tparam, stockIndex);
+                        StockInfo finfo = HexinUtils.createTechStockInfo(tparam, techId);
                         finfo.setExtraParams(params.getExtraParams());
                         param = new SimpleActionParam(21, finfo);
                         if (NaviManager.isTradePage(pageIdQueryStock) || NaviManager.isHqPage(pageIdQueryStock) || needSetData)
@@ -899,13 +899,13 @@ public class ClientHtmlJumpUtil {
      * @param isBond 是否为新债
      */
     public static void jumpToNewStockFrame(boolean isBond) {
-        RuntimeDataManager m_runtimeDataManager = MiddlewareProxy.getmRuntimeDataManager();
-        if (m_runtimeDataManager == null) {
+        RuntimeDataManager runtimeDataManager = MiddlewareProxy.getmRuntimeDataManager();
+        if (runtimeDataManager == null) {
             return;
         }
-        Application underServerEdition = HexinApplication.getInstance();
-        int intValueNewBondOneKey = underServerEdition.getResources().getInteger(R.integer.new_bond_one_key_frame_id);
-        int intValueNewStockOneKey = underServerEdition.getResources().getInteger(R.integer.new_stock_one_key_frame_id);
+        Application application = HexinApplication.getInstance();
+        int intValueNewBondOneKey = application.getResources().getInteger(R.integer.new_bond_one_key_frame_id);
+        int intValueNewStockOneKey = application.getResources().getInteger(R.integer.new_stock_one_key_frame_id);
         boolean boolValueNewStockGotoEdition = HexinApplication.getInstance().getResources().getBoolean(R.bool.goto_third_edition_new_stock_in_stock_calender);
         BaseAction newAction = new PageAction(1, isBond ? intValueNewBondOneKey : intValueNewStockOneKey, false);
 
@@ -916,7 +916,7 @@ public class ClientHtmlJumpUtil {
             GlobalActionUtil.getInstance().executeWithLogin(newAction, false);
         }
         else {
-            if (m_runtimeDataManager.isRuntimeFlag()) {
+            if (runtimeDataManager.isRuntimeFlag()) {
                 MiddlewareProxy.executorAction(newAction);
             }
             else {

@@ -49,8 +49,7 @@ public class MessageChannelStore extends BaseAccountStore {
     }
 
     private void saveTopChannels() {
-        String value = new Gson().toJson(topChannels);
-        cache.putString(CACHE_KEY, value);
+        cache.putString(CACHE_KEY, new Gson().toJson(topChannels));
     }
 
     public ArrayList<ChannelData> getTopChannels() {
@@ -131,9 +130,9 @@ public class MessageChannelStore extends BaseAccountStore {
     }
 
     public void subscribeChannel(String url, ChannelData data, final RequestCallback<Result> callback) {
-        FormRequest post = (FormRequest) RequestFactory.newFormRequest(url).param("appcode", data.appCode).param("phone", getUserName()).param("stationtype", "")
-                .param("", "").param("forum", data.fid);
-        post.param("fundsaccount", getFundsAccount())
+        RequestFactory.newFormRequest(url).param("appcode", data.appCode).param("phone", getUserName()).param("stationtype", "")
+                .param("", "").param("forum", data.fid)
+                .param("fundsaccount", getFundsAccount())
                 .execute(new ResponseCallback<String>() {
 
                     @Override

@@ -228,11 +228,11 @@ public class PageJumpParams {
                 }
             } else if (MARKET_LIST_KEY.equalsIgnoreCase(name)) {
                 param.marketList = new ValueList();
-                String nameStr = params.get(name);
-                if (nameStr != null) {
-                    String[] names = nameStr.split(",");
-                    for (String strName : names) {
-                        param.marketList.add(strName);
+                String marketStr = params.get(name);
+                if (marketStr != null) {
+                    String[] markets = marketStr.split(",");
+                    for (String market : markets) {
+                        param.marketList.add(market);
                     }
                 }
             } else if (CATE_KEY.equalsIgnoreCase(name)) {
@@ -247,17 +247,13 @@ public class PageJumpParams {
             } else if (MARKET_ID_KEY.equalsIgnoreCase(name)) {
                 param.marketId = params.get(name);
             } else if (BACK_LAST_TAB_KEY.equalsIgnoreCase(name)) {
-                String backLast = params.get(name);
-                param.isBackLastTab = !TextUtils.isEmpty(backLast);
+                param.isBackLastTab = !TextUtils.isEmpty(params.get(name));
             } else if (PHYSIC_KEY_KEY.equalsIgnoreCase(name)) {
-                String usePhysicTemp = params.get(name);
-                param.usePhysicKey = !TextUtils.isEmpty(usePhysicTemp);
+                param.usePhysicKey = !TextUtils.isEmpty(params.get(name));
             } else if (ADD_TO_STACK_DIRECT_KEY.equalsIgnoreCase(name)) {
-                String addToStackDirectPhysicTemp = params.get(name);
-                param.addToStackDirect = !TextUtils.isEmpty(addToStackDirectPhysicTemp);
+                param.addToStackDirect = !TextUtils.isEmpty(params.get(name));
             } else if (NEED_PULL_TO_REFRESH_KEY.equalsIgnoreCase(name)) {
-                String pullToRefresh = params.get(name);
-                param.needPullToRefresh = !TextUtils.isEmpty(pullToRefresh);
+                param.needPullToRefresh = !TextUtils.isEmpty(params.get(name));
             } else {
                 param.putParam(name, params.get(name));
             }
@@ -266,8 +262,7 @@ public class PageJumpParams {
             String webId;
             boolean isIsland = false;
             if (params.containsKey(ISLAND_KEY)) {
-                String islandName = params.get(ISLAND_KEY);
-                isIsland = TextUtils.equals(VALUE_TRUE, islandName);
+                isIsland = TextUtils.equals(VALUE_TRUE, params.get(ISLAND_KEY));
             }
             if (isIsland) {
                 webId = PageIdResolver.getInstance().resolveIslandPageId(params.get(PAGE_NAME_KEY));

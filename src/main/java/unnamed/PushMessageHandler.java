@@ -98,8 +98,7 @@ public class PushMessageHandler implements PushMessageListener {
                     // Decoded as GBK, then parsed as JSON; any failure keeps the defaults but sets
                     // weight to "b". On success, optString turns a missing btnname into an empty
                     // string, replacing the default label.
-                    String extValue = URLDecoder.decode(extra, "GBK");
-                    JSONObject json = new JSONObject(extValue);
+                    JSONObject json = new JSONObject(URLDecoder.decode(extra, "GBK"));
                     weight = json.optString("grade");
                     zhlx = json.optString("zhlx");
                     msgtype = json.optString("msgtype");

@@ -85,8 +85,9 @@ public class PushNotification implements Parcelable {
     public static final Creator<PushNotification> CREATOR = new Creator<PushNotification>() {
         @Override
         public PushNotification createFromParcel(Parcel in) {
-            String[] f = in.createStringArray();
-            PushNotification n = new PushNotification(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7]);
+            String[] fields = in.createStringArray();
+            PushNotification n = new PushNotification(fields[0], fields[1], fields[2], fields[3], fields[4],
+                    fields[5], fields[6], fields[7]);
             n.setResult(in.readInt());
             return n;
         }

@@ -62,8 +62,7 @@ public class ResultParser {
             try {
                 // The stripped result is parsed with "&" as separator; a null result or missing
                 // key returns null.
-                JSONObject resultJson = KeyValueParser.parse(result, "&");
-                return resultJson.getString(key);
+                return KeyValueParser.parse(result, "&").getString(key);
             } catch (JSONException e) {
                 return null;
             }

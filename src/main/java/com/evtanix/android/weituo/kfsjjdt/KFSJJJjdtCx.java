@@ -1,7 +1,6 @@
 package com.evtanix.android.weituo.kfsjjdt;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +199,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
     }
 
     @Override
-    public void parseRuntimeParam(ActionParams arg0) {
+    public void parseRuntimeParam(ActionParams param) {
 
     }
 
@@ -219,7 +218,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
     }
 
     @Override
-    public int OnNotifyProcess(String arg0) {
+    public int OnNotifyProcess(String content) {
         return 0;
     }
 
@@ -259,21 +258,21 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l, int tag) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id, int tag) {
         // The three tags only tell the spinners apart in this callback. They must stay distinct
         // from each other.
         if (tag == stateTag) {
-            selectedState = i;
+            selectedState = position;
             // The spinner position indexes the shown array directly, so the name and value arrays
             // must match what the popup lists.
             stateSpinner.updateSpinnerText(stateNames[selectedState]);
             stateSpinner.dismissPop();
         } else if (tag == startTimeTag) {
-            this.selectedStartIndex = i;
+            this.selectedStartIndex = position;
             startTimeSpinner.updateSpinnerText(kkrOptions[selectedStartIndex]);
             startTimeSpinner.dismissPop();
         } else if (tag == endTimeTag) {
-            this.selectedEndIndex = i;
+            this.selectedEndIndex = position;
             endTimeSpinner.updateSpinnerText(kkrOptions[selectedEndIndex]);
             endTimeSpinner.dismissPop();
         }
@@ -300,8 +299,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
             // passed along and hasClickMbtcx set. Otherwise the target opens with no params.
             PlanItem item = null;
             if (selectedPlan != -1 && plans != null && !plans.isEmpty()) {
-                PlanItem planItem = plans.get(selectedPlan);
-                item = planItem;
+                item = plans.get(selectedPlan);
             }
             BaseAction action = new FrameAction(valueOne, 3825, 3820);
             ActionParams params = new ActionParams(valueTwelve, item);
@@ -360,23 +358,23 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
     private void applyTheme() {
         int bg = ThemeManager.getColor(getContext(), R.color.jjdt_global_bg);
         int dark = ThemeManager.getColor(getContext(), R.color.text_dark_color);
-        int text1 = ThemeManager.getColor(getContext(), R.color.text_light_color);
-        int text2 = ThemeManager.getColor(getContext(), R.color.jjtd_button_text_color);
-        int btnBg2 = ThemeManager.getColor(getContext(), R.color.jjtd_button_bg);
-        int btnBg1 = ThemeManager.getColor(getContext(), R.color.jjtd_button_bg2);
-        int text3 = ThemeManager.getColor(getContext(), R.color.common_text1);
+        int lightTextColor = ThemeManager.getColor(getContext(), R.color.text_light_color);
+        int buttonTextColor = ThemeManager.getColor(getContext(), R.color.jjtd_button_text_color);
+        int newPlanButtonBg = ThemeManager.getColor(getContext(), R.color.jjtd_button_bg);
+        int planButtonBg = ThemeManager.getColor(getContext(), R.color.jjtd_button_bg2);
+        int newPlanTextColor = ThemeManager.getColor(getContext(), R.color.common_text1);
         int divider = ThemeManager.getDrawableRes(getContext(), R.drawable.recycle_divider_style);
         int questionIconBg = ThemeManager.getDrawableRes(getContext(), R.drawable.ic_question);
 
         setBackgroundColor(bg);
         kkrView.setTextColor(dark);
-        queryText.setTextColor(text1);
-        cancelButton.setTextColor(text2);
-        cancelButton.setBackgroundColor(btnBg1);
-        changeButton.setTextColor(text2);
-        changeButton.setBackgroundColor(btnBg1);
-        newPlanButton.setTextColor(text3);
-        newPlanButton.setBackgroundColor(btnBg2);
+        queryText.setTextColor(lightTextColor);
+        cancelButton.setTextColor(buttonTextColor);
+        cancelButton.setBackgroundColor(planButtonBg);
+        changeButton.setTextColor(buttonTextColor);
+        changeButton.setBackgroundColor(planButtonBg);
+        newPlanButton.setTextColor(newPlanTextColor);
+        newPlanButton.setBackgroundColor(newPlanButtonBg);
         questionIcon.setImageResource(questionIconBg);
 
         planList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -384,8 +382,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
                 DividerItemDecoration.VERTICAL);
         // The divider is a themed drawable resource id from ThemeManager, not a color, so it is
         // loaded as a Drawable.
-        Drawable drawable = getResources().getDrawable(divider);
-        decoration.setDrawable(drawable);
+        decoration.setDrawable(getResources().getDrawable(divider));
         planList.addItemDecoration(decoration);
     }
 
@@ -452,17 +449,17 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
         String[] amounts = struct.getData(stuffFieldIds[valueFour]);
         String[] names = struct.getData(stuffFieldIds[valueFourteen]);
         String[] ownedDays = struct.getData(stuffFieldIds[valueSix]);
-        String[] dates1 = struct.getData(stuffFieldIds[valueSeven]);
-        String[] dates2 = struct.getData(stuffFieldIds[valueEight]);
+        String[] startDates = struct.getData(stuffFieldIds[valueSeven]);
+        String[] endDates = struct.getData(stuffFieldIds[valueEight]);
         String[] states = struct.getData(stuffFieldIds[valueNine]);
-        String[] counts2 = struct.getData(stuffFieldIds[valueTen]);
-        String[] dates3 = struct.getData(stuffFieldIds[valueEleven]);
-        String[] dates4 = struct.getData(stuffFieldIds[valueTwelve]);
+        String[] counts = struct.getData(stuffFieldIds[valueTen]);
+        String[] units = struct.getData(stuffFieldIds[valueEleven]);
+        String[] notes = struct.getData(stuffFieldIds[valueTwelve]);
         struct.getData(stuffFieldIds[valueThirteen]);
         // Mapping from stuffFieldIds index to PlanItem: 0 planId, 1 code, 2 type, 4 amount, 6
         // ownedDays, 7 startDate, 8 endDate, 9 state, 10 count, 11 unit, 12 note, 14 name, 15
         // scCount.
-        String[] other2 = struct.getData(stuffFieldIds[valueFifteen]);
+        String[] scCounts = struct.getData(stuffFieldIds[valueFifteen]);
 
         for (int i = 0; i < row; i++) {
             PlanItem item = new PlanItem();
@@ -471,13 +468,13 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
             item.type = types[i];
             item.name = names[i];
             item.ownedDays = ownedDays[i];
-            item.startDate = dates1[i];
-            item.endDate = dates2[i];
+            item.startDate = startDates[i];
+            item.endDate = endDates[i];
             item.state = states[i];
-            item.count = counts2[i];
-            item.unit = dates3[i];
-            item.note = dates4[i];
-            item.scCount = other2[i];
+            item.count = counts[i];
+            item.unit = units[i];
+            item.note = notes[i];
+            item.scCount = scCounts[i];
             item.amount = amounts[i];
             list.add(item);
         }
@@ -512,8 +509,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
             KFSJJjjdtDJ.fromJJDTCX = true;
         }
         BaseAction action = new FrameAction(valueOne, 3825, ident);
-        ActionParams actionParams = new ActionParams(valueTwelve, item);
-        action.setParams(actionParams);
+        action.setParams(new ActionParams(valueTwelve, item));
         MiddlewareProxy.executorAction(action);
     }
 
@@ -602,7 +598,7 @@ public class KFSJJJjdtCx extends LinearLayout implements PageComponent,
             // The radio button state comes only from selectedPlan, so every selection change needs
             // a full rebind to clear the old row.
             viewHolder.checkBox.setChecked(position == selectedPlan);
-            PlanItem planItem = (PlanItem) plans.get(position);
+            PlanItem planItem = plans.get(position);
             viewHolder.nameText.setText(planItem.name + " (" + planItem.code + ")");
             viewHolder.stateText.setText(planItem.state);
             viewHolder.amountText.setText(planItem.amount);
